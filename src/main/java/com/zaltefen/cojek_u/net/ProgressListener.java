@@ -1,0 +1,8 @@
+package com.zaltefen.cojek_u.net;
+
+public interface ProgressListener {
+    /**
+     * num is the cumulative number of bytes so far, not the size of the latest chunk.
+     */
+    void transferred(long num);
+}
