@@ -25,6 +25,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.zaltefen.cojek_u.PlacesLocationResponseNew.PlacesLocation;
@@ -351,6 +352,8 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             mLocationPermissionGranted = true;
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
         }
     }
 
@@ -367,6 +370,7 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mLocationPermissionGranted = true;
+                getDeviceLocation();
             }
         }
     }
@@ -498,6 +502,7 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
                                 // finishes. Otherwise result 1 is returned to the caller.
                                 if (getIntent().getStringExtra("from").equalsIgnoreCase("booking")) {
                                     Intent intent = new Intent(AddAddressActivity.this, AddressBookActivity_.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     intent.putExtra("from", getIntent().getStringExtra("from"));
                                     startActivity(intent);
                                     finish();
@@ -537,6 +542,7 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
                 txtAddAddress();
                 break;
             case 2:
+            case 3:
                 getPlacesSelection(edtAddress.getText().toString());
                 break;
             default:

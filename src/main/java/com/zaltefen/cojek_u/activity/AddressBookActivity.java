@@ -171,7 +171,8 @@ public class AddressBookActivity extends BaseActivity implements tryAgain
         intent.putExtra("VENDOR_OTHER", vendorOtherService);
         intent.putExtra("VENDOR_STAR", vendorStar);
           intent.putExtra("from",from);
-         startActivityForResult(intent,1);
+         // Outside "manage" this screen closes, so the add screen answers this screen's caller.
+         if (from.equalsIgnoreCase("manage")) startActivityForResult(intent,1); else startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         // Only when opened with from "manage" does this screen stay open to receive the result and
         // reload. In every other case it closes right after the launch.
         if(!getIntent().getStringExtra("from").equalsIgnoreCase("manage")) {

@@ -219,6 +219,9 @@ public class BookAppointmentActivity extends BaseActivity implements tryAgain {
                             return;
                         } else if (getHistory.getStatus().equalsIgnoreCase("success")) {
                             if (getHistory.getData().getPending().size() != 0) {
+                                if (bookedActive) {
+                                    txtNoItem.setVisibility(View.GONE);
+                                }
                                 pendingList.clear();
                                 pendingList = getHistory.getData().getPending();
                                 appPendingAdapter = new AppPendingAdapter(context, pendingList);
@@ -319,6 +322,9 @@ public class BookAppointmentActivity extends BaseActivity implements tryAgain {
                                 }
 
                             } else {
+                                if (scheduleActive) {
+                                    txtNoItem.setVisibility(View.GONE);
+                                }
                                 confirmedList.clear();
                                 confirmedList = getHistory.getData().getConfirmed();
                             }

@@ -215,6 +215,7 @@ public class BookNowActivity extends BaseActivity implements tryAgain {
                         }
                         if (vendorDetailsResponse.getSingleVendorData().getOtherServices() != null && !vendorDetailsResponse.getSingleVendorData().getOtherServices().equals("")) {
                             String serviceTxt = String.valueOf(vendorDetailsResponse.getSingleVendorData().getOtherServices()).replace(",", "\n").replace("[", "").replace("]", "");
+                            txtOtherService.setText(serviceTxt);
                         }
 
 

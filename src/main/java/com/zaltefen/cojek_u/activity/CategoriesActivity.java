@@ -154,6 +154,7 @@ public class CategoriesActivity extends BaseActivity implements tryAgain {
     @Override
     protected void onResume() {
         super.onResume();
+        img_Notification.setEnabled(true);
         if (CategoriesActivity.expandadapter != null) {
             CategoriesActivity.expandadapter.notifyDataSetChanged();
         }

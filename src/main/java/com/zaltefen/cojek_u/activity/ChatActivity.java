@@ -188,6 +188,7 @@ public class ChatActivity extends BaseActivity implements tryAgain {
                                 // request. If a batch ends with id "57", the next poll sends
                                 // message_id=57.
                                 fastSave.saveString("com.cojek_uCHAT_LAST_ID", modelGetChatHistory.getData().get(modelGetChatHistory.getData().size() - 1).getId());
+                                txt_empty_chat.setVisibility(View.GONE);
                                 rvChat.setVisibility(View.VISIBLE);
                             }
                             if (chatAdapter.getItemCount() == 0 && modelGetChatHistory.getData().size() == 1) {

@@ -149,13 +149,13 @@ public class ForgotActivity extends BaseActivity implements tryAgain {
                             try{
                                 if(t.getStatus().equalsIgnoreCase("success")){
                                     messageUtil.hideProgressDialog();
-                                    messageUtil.showErrorToast(t.getMessage());
+                                    messageUtil.showSuccessToast(t.getMessage());
                                     Intent intent = new Intent(ForgotActivity.this,ResetPassActivity_.class);
                                     startActivity(intent);
                                 }
                                 if(t.getStatus().equalsIgnoreCase("fail")) {
                                     messageUtil.hideProgressDialog();
-                                    messageUtil.showSuccessToast(t.getMessage());
+                                    messageUtil.showErrorToast(t.getMessage());
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();

@@ -164,6 +164,8 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
         Intent intent = new Intent(JobInfoActivity.this, DirectionActivity_.class);
         intent.putExtra("U_LAT", billing_U_lat);
         intent.putExtra("U_LNG", billing_u_lng);
+        intent.putExtra("VENDOR_ID", vendor_id);
+        intent.putExtra("CATEGORY_ID", category_id);
         startActivity(intent);
         txtGetDirection.setEnabled(true);
 

@@ -75,10 +75,8 @@ public class WalletActivity extends BaseActivity implements tryAgain {
                 if (editable.toString().startsWith("0")) {
                     etxtAmount.setText("");
                 }
-                // Only non-empty text is parsed, so an empty field leaves amount at its last
-                // value.
-                if (editable.toString().length() > 0)
-                    amount = Long.parseLong(editable.toString());
+                // An empty field resets the running total.
+                amount = editable.toString().length() > 0 ? Long.parseLong(editable.toString()) : 0;
             }
         });
     }

@@ -123,6 +123,7 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
+                        holder.txtDelete.setEnabled(true);
                     }
                 });
 

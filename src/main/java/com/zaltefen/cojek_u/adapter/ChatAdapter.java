@@ -14,6 +14,7 @@ import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.ChatActivity;
 import com.zaltefen.cojek_u.custom.FastSave;
 import com.zaltefen.cojek_u.model.chat.GetChatData;
+import com.zaltefen.cojek_u.utills.Constant;
 import com.zaltefen.cojek_u.utills.Utility;
 import com.infinityandroid.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
@@ -82,7 +83,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             // An entry with an image and empty text is shown as a picture. The image name is
             // appended to the fixed upload path and the text view is hidden.
             if (chatDataArrayList.get(position).getImage() != null && chatDataArrayList.get(position).getMessage().equalsIgnoreCase("")) {
-                Picasso.with(mContext).load("http://allin.example/uploads/chat_image/photo/" + chatDataArrayList.get(position).getImage()).into(holder.imgReceive);
+                Picasso.with(mContext).load(Constant.CHAT_IMAGE_URL + chatDataArrayList.get(position).getImage()).into(holder.imgReceive);
                 holder.txt_reciever_message.setVisibility(View.GONE);
                 holder.imgReceive.setVisibility(View.VISIBLE);
 
@@ -112,7 +113,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             }
 
             if (chatDataArrayList.get(position).getImage() != null && chatDataArrayList.get(position).getMessage().equalsIgnoreCase("")) {
-                Picasso.with(mContext).load("http://allin.example/uploads/chat_image/photo/" + chatDataArrayList.get(position).getImage()).into(holder.imgSend);
+                Picasso.with(mContext).load(Constant.CHAT_IMAGE_URL + chatDataArrayList.get(position).getImage()).into(holder.imgSend);
                 holder.txt_sender_message.setVisibility(View.GONE);
                 holder.imgSend.setVisibility(View.VISIBLE);
             }

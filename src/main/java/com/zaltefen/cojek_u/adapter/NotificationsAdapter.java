@@ -143,6 +143,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
         notificationDataArrayList.remove(pos);
         notifyItemRemoved(pos);   // notify the adapter that the item at that position was removed
         notifyItemRangeChanged(pos, notificationDataArrayList.size());   // refresh the positions of the following items
+        if (notificationDataArrayList.isEmpty()) {
+            ((Activity) context).findViewById(R.id.txt_no_notification).setVisibility(View.VISIBLE);
+            ((Activity) context).findViewById(R.id.txt_clear_all).setVisibility(View.GONE);
+        }
     }
 
 

@@ -158,6 +158,13 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
                 holder.txt_qrcode.setVisibility(View.VISIBLE);
                 holder.txt_cancel.setVisibility(View.GONE);
                 holder.txtChatWithUs.setVisibility(View.VISIBLE);
+                holder.txt_qrcode.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        fastSave.saveString("com.cojek_uMY_JOB_BOOKING_CODE", booking_id);
+                        context.startActivity(new Intent(context, MyQRCodeViewActivity_.class));
+                    }
+                });
             }
         }
 

@@ -87,6 +87,11 @@ public interface RestClient {
     @POST("/forgot_password")
     void ForgotPassword(@FieldMap Map<String, String> params, Callback<ForgotpasswordResponse> forgotpasswordResponse);
 
+    //ResetPassword
+    @FormUrlEncoded
+    @POST("/resetPassword")
+    void resetPassword(@FieldMap Map<String, String> params, Callback<SuccessResponse> successResponse);
+
     //ConformOTP
     @FormUrlEncoded
     @POST("/otpVerification")

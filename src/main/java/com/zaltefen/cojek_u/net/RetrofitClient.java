@@ -35,6 +35,7 @@ public class RetrofitClient {
     private final RestClient PlaceAPi;
     private static RestClient apiInterface;
     private static RestClient placeInterface;
+    private static RestClientRetrofitNew geoCodeInterface;
 
 
     private static final String TAG = "RetrofitClient";
@@ -96,7 +97,7 @@ public class RetrofitClient {
 
             // Retrofit 2 requires the base URL to end with "/" and rejects it otherwise.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://maps.googleapis.com/maps/api/")
+                    .baseUrl(Constant.MAPS_URL)
                     .client(okClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
@@ -105,6 +106,33 @@ public class RetrofitClient {
             placeInterface = retrofit.create(RestClient.class);
         }
         return placeInterface;
+    }
+
+    /**
+     * The geocode client: built like getPlaceInterface, against the same Maps base URL.
+     */
+    public static RestClientRetrofitNew getGeoCodeInterface() {
+        if (geoCodeInterface == null) {
+            Gson gson = new GsonBuilder()
+                    .setLenient()
+                    .create();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient okClient = new OkHttpClient.Builder().
+                    addInterceptor(loggingInterceptor)
+                    .connectTimeout(120, TimeUnit.SECONDS)
+                    .writeTimeout(120, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .build();
+
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(Constant.MAPS_URL)
+                    .client(okClient)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
+            geoCodeInterface = retrofit.create(RestClientRetrofitNew.class);
+        }
+        return geoCodeInterface;
     }
 
     public static RestClient getApiInterface() {
@@ -143,7 +171,7 @@ public class RetrofitClient {
             // The trailing "/" is required. Relative paths without a leading slash keep the
             // "en/userapp/" prefix.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/en/userapp/")
+                    .baseUrl(Constant.SERVICE_URL)
                     .client(okClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

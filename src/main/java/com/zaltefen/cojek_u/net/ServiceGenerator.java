@@ -34,7 +34,7 @@ public class ServiceGenerator {
 
                         }
                 })
-                .setEndpoint("http://api.example/en/userapp/")
+                .setEndpoint(Constant.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient(okHttpClient));
 
         RestAdapter restAdapter = builder.build();
@@ -46,7 +46,7 @@ public class ServiceGenerator {
         okHttpClient.setReadTimeout(1000000, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(1000000, TimeUnit.SECONDS);
         RestAdapter.Builder builder = new RestAdapter.Builder()
-                .setEndpoint("http://api.example/en/userapp/")
+                .setEndpoint(Constant.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient(okHttpClient));
         if (id != null && comment != null) {
             final String credentials = id + ":" + comment;
@@ -69,7 +69,7 @@ public class ServiceGenerator {
         okHttpClient.setConnectTimeout(1000000, TimeUnit.SECONDS);
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
-                .setEndpoint("https://maps.googleapis.com/maps/api/")
+                .setEndpoint(Constant.MAPS_URL)
                 .setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient(okHttpClient));
 
         RestAdapter restAdapter = builder.build();

@@ -17,6 +17,7 @@ import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.CategoriesActivity_;
 import com.zaltefen.cojek_u.custom.FastSave;
 import com.zaltefen.cojek_u.model.ModelCategoryData;
+import com.zaltefen.cojek_u.utills.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -76,12 +77,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             viewHolder.txtCategoryName.setText("pos " + (position + 1));
             viewHolder.txtCategoryName.setText(modelCategoryData.get(position).getCategory());
             // The icon URL is a fixed base path with the item's icon file name appended.
-            Picasso.with(context).load("http://cdn.example/uploads/category_icons/" + modelCategoryData.get(position).getCategory_icon()).into(viewHolder.imgCategory);
+            Picasso.with(context).load(Constant.CATEGORY_ICON_URL + modelCategoryData.get(position).getCategory_icon()).into(viewHolder.imgCategory);
             Log.d("TAG", "onBindViewHolder: http://cdn.example/uploads/category_icons/"+modelCategoryData.get(position).getCategory_icon());
         } else {
             viewHolder.txtCategoryName.setText("pos" + (TOTAL_ITEM_PER_PAGE * CURRENT_PAGE + position + 1));
             viewHolder.txtCategoryName.setText(modelCategoryData.get(TOTAL_ITEM_PER_PAGE * CURRENT_PAGE + position).getCategory());
-            Picasso.with(context).load("http://cdn.example/uploads/category_icons/" + modelCategoryData.get(TOTAL_ITEM_PER_PAGE * CURRENT_PAGE + position).getCategory_icon()).into(viewHolder.imgCategory);
+            Picasso.with(context).load(Constant.CATEGORY_ICON_URL + modelCategoryData.get(TOTAL_ITEM_PER_PAGE * CURRENT_PAGE + position).getCategory_icon()).into(viewHolder.imgCategory);
             Log.d("TAG", "onBindViewHolder: http://cdn.example/uploads/category_icons/"+modelCategoryData.get(TOTAL_ITEM_PER_PAGE * CURRENT_PAGE + position).getCategory_icon());
 
         }

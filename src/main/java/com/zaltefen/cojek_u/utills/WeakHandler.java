@@ -1,0 +1,20 @@
+package com.zaltefen.cojek_u.utills;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Posts runnables to the main thread.
+ */
+public class WeakHandler {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public boolean postDelayed(Runnable runnable, long delayMillis) {
+        return handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void removeCallbacks(Runnable runnable) {
+        handler.removeCallbacks(runnable);
+    }
+}

@@ -1,0 +1,131 @@
+package com.zaltefen.cojek_u.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.zaltefen.cojek_u.R;
+import com.zaltefen.cojek_u.activity.CategoriesActivity_;
+import com.zaltefen.cojek_u.activity.DashboardActivity;
+import com.zaltefen.cojek_u.activity.FaqActivity_;
+import com.zaltefen.cojek_u.activity.NewsActivity_;
+import com.zaltefen.cojek_u.activity.NotificationsActivity_;
+import com.zaltefen.cojek_u.custom.FastSave;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** The dashboard and the screens it opens besides the providers. */
+public class DashboardTest extends HomeTest {
+
+    @Test
+    public void dashboardShowsCategoriesAndProvidersAroundThePickedPlace() {
+        assertEquals("Demo User", text(home, R.id.txtUserName));
+        GoogleMap map = map(home);
+        waitFor(() -> map.getMarkers().size() == 6);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount());
+        click(home, R.id.radio_offline);
+        waitFor(() -> map.getMarkers().size() == 2);
+
+        ((EditText) home.findViewById(R.id.edit_search)).setText("Baner");
+        waitFor(() -> home.findViewById(R.id.recyclerv).getVisibility() == View.VISIBLE);
+        row(home, R.id.recyclerv, 0).findViewById(R.id.txtItem).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> DashboardActivity.isFilterSet && map.getCameraUpdate().target.latitude == 18.559);
+        assertEquals(2, map.getMarkers().size());
+
+        click(home, R.id.llPlumber);
+        assertEquals("PLUMBER", nextStarted(home).getStringExtra("category"));
+    }
+
+    @Test
+    public void subCategoriesSearchAndOpenTheirProviders() {
+        click(home, R.id.llAuto);
+        CategoriesActivity_ screen = open(home);
+        ExpandableListView list = screen.findViewById(R.id.expandlv);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        EditText search = screen.findViewById(R.id.edit_search);
+        search.setText("plumbing");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_not_found).getVisibility());
+        search.setText("WASH");
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        assertEquals(1, rows.getGroupCount());
+        rows.getGroupView(0, false, null, list).findViewById(R.id.ll_main_view).performClick();
+        Intent next = nextStarted(screen);
+        assertEquals("1", next.getStringExtra("cat_id"));
+        assertEquals("3", next.getStringExtra("sub_cat_id"));
+    }
+
+    @Test
+    public void newsNearTheUserOpenPhotoAndProvider() {
+        click(home, R.id.txt_news);
+        NewsActivity_ news = open(home);
+        waitFor(() -> count(news, R.id.rvNews) == 4);
+        View nearest = row(news, R.id.rvNews, 0);
+        nearest.findViewById(R.id.img_news).performClick();
+        assertTrue(nextStarted(news).getStringExtra("IMAGE_PATH").endsWith("news/1.png"));
+        nearest.findViewById(R.id.txt_title).performClick();
+        assertEquals("1", nextStarted(news).getStringExtra("VENDOR_ID"));
+    }
+
+    @Test
+    public void faqAnswerOpensOnItsQuestion() {
+        click(home, R.id.tvFaq);
+        FaqActivity_ faq = open(home);
+        waitFor(() -> count(faq, R.id.rvNotification) == 4);
+        View first = row(faq, R.id.rvNotification, 0);
+        first.findViewById(R.id.tvQuestion).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tvAnswer).getVisibility());
+    }
+
+    @Test
+    public void notificationsRemoveOneThenClearAll() {
+        String me = FastSave.getInstance().getString("com.cojek_uuser_id");
+        server.providerReply(me, "1", "Hello");
+        server.providerReply(me, "1", "On my way");
+        click(home, R.id.tvNotifications);
+        NotificationsActivity_ screen = open(home);
+        waitFor(() -> count(screen, R.id.rvNotification) >= 2);
+        int before = count(screen, R.id.rvNotification);
+        row(screen, R.id.rvNotification, 0).findViewById(R.id.txt_remove_notifi).performClick();
+        waitFor(() -> count(screen, R.id.rvNotification) == before - 1);
+        click(screen, R.id.txt_clear_all);
+        waitFor(() -> screen.findViewById(R.id.txt_no_notification).getVisibility() == View.VISIBLE);
+
+        click(home, R.id.tvNotifications);
+        NotificationsActivity_ again = open(home);
+        waitFor(() -> again.findViewById(R.id.rvNotification).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aboutUs() {
+        click(home, R.id.tvAboutUs);
+        Activity about = open(home);
+        assertTrue(shows(about.getWindow().getDecorView(), "Version 1.2"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
