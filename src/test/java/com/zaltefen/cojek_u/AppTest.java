@@ -39,6 +39,8 @@ public abstract class AppTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
         if (server == null) {
+            // As on a device, so that Retrofit 2 answers on the main thread.
+            System.setProperty("java.vm.name", "Dalvik");
             server = BackendServer.start(0);
             System.setProperty("cojek.server", server.baseUrl());
         }

@@ -410,7 +410,7 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
         // getVendor and getVendorAll, and here it re-runs getVendor.
         switch (requestType) {
             case 1:
-                if (from.equals("cat")) getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID")); else getVendorAll(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
+                getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
                 break;
             case 2:
                 getVendorWithFilter();
@@ -553,7 +553,7 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
                 // filter values.
                 dialog.dismiss();
                 removeFilter();
-                if (from.equals("cat")) getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID")); else getVendorAll(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
+                getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
             }
         });
 
@@ -587,7 +587,7 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
             }
             // The sub-category comes from the stored "filter_sub_id", not from anything chosen in
             // this dialog.
-            mParam.put("sub_category_id", from.equals("cat") ? fastSave.getString("filter_sub_id") : "");
+            mParam.put("sub_category_id", fastSave.getString("filter_sub_id"));
             // Spinner positions line up with categoryList because cateforyNameList is built from
             // it in the same order. This needs getCategory to have succeeded, or the lookup has no
             // entry to read.

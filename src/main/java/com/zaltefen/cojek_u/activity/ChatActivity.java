@@ -3,6 +3,7 @@ package com.zaltefen.cojek_u.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.util.Log;
@@ -497,7 +498,8 @@ public class ChatActivity extends BaseActivity implements tryAgain {
     public void imgAttachment() {
         // The picker needs write storage permission. Without it, only the permission request is
         // made here.
-        if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // From Android 13 on this permission is never granted; the picker itself needs none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             pickPhoto();
         } else {
             // Do not have permissions, request them now

@@ -390,22 +390,17 @@ public class DashboardActivity extends BaseActivity implements MyRecyclerItemEve
         RetrofitClient.getPlaceInterface().getplacesLocationList(input, SEARCH_RADIUS, MAPS_KEY).enqueue(new retrofit2.Callback<PlacesLocation>() {
             @Override
             public void onResponse(Call<PlacesLocation> call, final retrofit2.Response<PlacesLocation> response) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // An answer for text that has changed since is dropped.
-                        if (!input.equals(edit_search.getText().toString().trim())) {
-                            return;
-                        }
-                        PlacesLocation places = response.body();
-                        if (places != null && places.getPredictions() != null && !places.getPredictions().isEmpty()) {
-                            recyclerv.setAdapter(new AutoCompleteAdapter(DashboardActivity.this, places.getPredictions(), DashboardActivity.this));
-                            recyclerv.setVisibility(View.VISIBLE);
-                        } else {
-                            recyclerv.setVisibility(View.GONE);
-                        }
-                    }
-                });
+                // An answer for text that has changed since is dropped.
+                if (!input.equals(edit_search.getText().toString().trim())) {
+                    return;
+                }
+                PlacesLocation places = response.body();
+                if (places != null && places.getPredictions() != null && !places.getPredictions().isEmpty()) {
+                    recyclerv.setAdapter(new AutoCompleteAdapter(DashboardActivity.this, places.getPredictions(), DashboardActivity.this));
+                    recyclerv.setVisibility(View.VISIBLE);
+                } else {
+                    recyclerv.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -426,32 +421,22 @@ public class DashboardActivity extends BaseActivity implements MyRecyclerItemEve
         RetrofitClient.getGeoCodeInterface().getGeoCodeLATLONG(value, SEARCH_RADIUS, MAPS_KEY).enqueue(new retrofit2.Callback<GeoCodeResponse>() {
             @Override
             public void onResponse(Call<GeoCodeResponse> call, final retrofit2.Response<GeoCodeResponse> response) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        messageUtil.hideProgressDialog();
-                        GeoCodeResponse geoCode = response.body();
-                        if (geoCode != null && geoCode.getResults() != null && !geoCode.getResults().isEmpty()) {
-                            GeoCodeResponse.Location location = geoCode.getResults().get(0).getGeometry().getLocation();
-                            str_lat = String.valueOf(location.getLat());
-                            str_long = String.valueOf(location.getLng());
-                            isFilterSet = true;
-                            getNearestVendor();
-                        } else {
-                            messageUtil.showErrorToast(getString(R.string.place_not_found));
-                        }
-                    }
-                });
+                messageUtil.hideProgressDialog();
+                GeoCodeResponse geoCode = response.body();
+                if (geoCode != null && geoCode.getResults() != null && !geoCode.getResults().isEmpty()) {
+                    GeoCodeResponse.Location location = geoCode.getResults().get(0).getGeometry().getLocation();
+                    str_lat = String.valueOf(location.getLat());
+                    str_long = String.valueOf(location.getLng());
+                    isFilterSet = true;
+                    getNearestVendor();
+                } else {
+                    messageUtil.showErrorToast(getString(R.string.place_not_found));
+                }
             }
 
             @Override
             public void onFailure(Call<GeoCodeResponse> call, Throwable t) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        messageUtil.hideProgressDialog();
-                    }
-                });
+                messageUtil.hideProgressDialog();
             }
         });
     }
@@ -562,6 +547,10 @@ public class DashboardActivity extends BaseActivity implements MyRecyclerItemEve
 
     @Click
     public void imgAllProvider() {
+        // All providers have no chosen category: AllProviderListing would otherwise narrow the
+        // list and its filter to the category and sub-category last opened.
+        fastSave.saveString("com.cojek_uSERVICE_CATEGORIES_ID", "");
+        fastSave.saveString("filter_sub_id", "");
         startActivity(new Intent(this, AllProviderListing_.class).putExtra("from", "all"));
     }
 

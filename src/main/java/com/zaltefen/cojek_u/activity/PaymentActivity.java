@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseActivity implements selectCard, tryAgai
         RetrofitClient.getApiInterface().getStripeData(fastSave.getString(Constant.LOGIN_TOKEN),
                 "application/x-www-form-urlencoded", map).enqueue(new retrofit2.Callback<GetStripeResponseCallback>() {
             @Override
-            public void onResponse(Call<GetStripeResponseCallback> call, retrofit2.Response<GetStripeResponseCallback> response) {
+            public void onResponse(Call<GetStripeResponseCallback> call, final retrofit2.Response<GetStripeResponseCallback> response) {
                 GetStripeResponseCallback body = response.body();
                 if (body != null && "success".equalsIgnoreCase(body.getStatus()) && body.getId() != null) {
                     paid(body.getId());

@@ -156,7 +156,9 @@ public class AccountTest extends AppTest {
     public void unverifiedLoginResendsOtpThenOpensDashboard() {
         String mobile = freshMobile();
         String email = "v" + mobile + "@example.com";
-        click(signUp(email, mobile), R.id.txtCancel);
+        OTPActivity_ skipped = signUp(email, mobile);
+        click(skipped, R.id.txtCancel);
+        assertEquals(LoginActivity_.class.getName(), started(skipped));
 
         OTPActivity_ otp = login(email, PASSWORD);
         waitFor(() -> text(otp, R.id.pinView).equals(server.lastOtp(mobile)));

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltefen.cojek_u.AppTest;
+import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.custom.FastSave;
 import com.zaltefen.cojek_u.utills.Constant;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -64,6 +66,20 @@ abstract class BookingBase extends AppTest {
 
     static String userId() {
         return saved("com.cojek_uuser_id");
+    }
+
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Chooses "new card" on the payment screen and types a valid card. */
+    static void newCard(Activity pay) {
+        pay.findViewById(R.id.chk_newcard).performClick();
+        int[] ids = {R.id.edtCardNumber, R.id.edtCardHolder, R.id.edtExpMonth, R.id.edtExpYear, R.id.edtCvv};
+        String[] values = {"4242424242424242", "Ann Lee", "12", "2031", "123"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) pay.findViewById(ids[i])).setText(values[i]);
+        }
     }
 
     /** Money added through a paid charge, as a finished top-up leaves it. */

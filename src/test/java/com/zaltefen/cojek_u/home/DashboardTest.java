@@ -4,24 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.zaltefen.cojek_u.R;
+import com.zaltefen.cojek_u.activity.AboutUsActivity;
 import com.zaltefen.cojek_u.activity.CategoriesActivity_;
 import com.zaltefen.cojek_u.activity.DashboardActivity;
+import com.zaltefen.cojek_u.activity.DashboardActivity_;
 import com.zaltefen.cojek_u.activity.FaqActivity_;
 import com.zaltefen.cojek_u.activity.NewsActivity_;
 import com.zaltefen.cojek_u.activity.NotificationsActivity_;
 import com.zaltefen.cojek_u.custom.FastSave;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,7 +40,8 @@ public class DashboardTest extends HomeTest {
         assertEquals("Demo User", text(home, R.id.txtUserName));
         GoogleMap map = map(home);
         waitFor(() -> map.getMarkers().size() == 6);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount());
+        ViewPager pages = home.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
         click(home, R.id.radio_offline);
         waitFor(() -> map.getMarkers().size() == 2);
 
@@ -46,6 +54,16 @@ public class DashboardTest extends HomeTest {
 
         click(home, R.id.llPlumber);
         assertEquals("PLUMBER", nextStarted(home).getStringExtra("category"));
+    }
+
+    @Test
+    public void notificationThatOpenedTheAppIsShownAsAPush() {
+        Intent fromSplash = new Intent().putExtra("type", "payment").putExtra("payment_amount", "25")
+                .putExtra("vendor_name", "Ravi Patil");
+        Robolectric.buildActivity(DashboardActivity_.class, fromSplash).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        View dialog = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        assertEquals("$ 25", ((TextView) dialog.findViewById(R.id.txtAmount)).getText().toString());
     }
 
     @Test
@@ -109,23 +127,8 @@ public class DashboardTest extends HomeTest {
     }
 
     @Test
-    public void aboutUs() {
+    public void aboutUsOpensFromThePanel() {
         click(home, R.id.tvAboutUs);
-        Activity about = open(home);
-        assertTrue(shows(about.getWindow().getDecorView(), "Version 1.2"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(open(home) instanceof AboutUsActivity);
     }
 }

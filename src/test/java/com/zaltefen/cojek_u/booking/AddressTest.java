@@ -1,0 +1,76 @@
+package com.zaltefen.cojek_u.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.zaltefen.cojek_u.R;
+import com.zaltefen.cojek_u.activity.AddAddressActivity_;
+import com.zaltefen.cojek_u.activity.AddressBookActivity_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Adding an address, and the address book in its "manage" mode. */
+public class AddressTest extends BookingBase {
+
+    private static JsonArray addresses() {
+        return api("get_user_address", "user_id", userId()).getAsJsonArray("data");
+    }
+
+    private static Intent manage(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("from", "manage");
+    }
+
+    @Test
+    public void addressIsRequiredThenSaved() {
+        freshUser();
+        AddAddressActivity_ screen = Robolectric.buildActivity(AddAddressActivity_.class,
+                manage(AddAddressActivity_.class)).setup().get();
+        type(screen, R.id.edit_instruction, "Ring twice");
+        click(screen, R.id.txtAddAddress);
+        waitForToast("Address is required");
+        assertEquals(0, addresses().size());
+
+        type(screen, R.id.edtAddress, "12 MG Road, Pune");
+        click(screen, R.id.txtAddAddress);
+        waitFor(screen::isFinishing);
+        assertEquals(1, shadowOf(screen).getResultCode());
+        assertEquals("12 MG Road, Pune", addresses().get(0).getAsJsonObject().get("user_address").getAsString());
+    }
+
+    @Test
+    public void addressBookSetsTheDefaultAndDeletes() {
+        freshUser();
+        addAddress("1 First Street");
+        String second = addAddress("2 Second Street");
+        AddressBookActivity_ screen = Robolectric.buildActivity(AddressBookActivity_.class,
+                manage(AddressBookActivity_.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvAddressBook);
+        CheckBox first = row(list, 0).findViewById(R.id.chDefault);
+        assertTrue(first.isChecked());
+
+        row(list, 1).findViewById(R.id.chDefault).performClick();
+        waitFor(() -> !((CheckBox) row(list, 0).findViewById(R.id.chDefault)).isChecked());
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.chDefault)).isChecked());
+        assertFalse(screen.isFinishing());
+        assertEquals("1", addresses().get(1).getAsJsonObject().get("is_default").getAsString());
+
+        row(list, 0).findViewById(R.id.txtDelete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.txtOk1).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(1, addresses().size());
+        assertEquals(second, addresses().get(0).getAsJsonObject().get("address_id").getAsString());
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaltefen.cojek_u.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaltefen.cojek_u.R;
+import com.zaltefen.cojek_u.activity.DepositActivity_;
+import com.zaltefen.cojek_u.activity.PaymentActivity_;
+import com.zaltefen.cojek_u.activity.WalletActivity_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.BackendServer;
+
+/** Wallet top-up through the payment screen, and the wallet's history. */
+public class WalletTest extends BookingBase {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void emptyAmountIsRefusedAndAPaidTopUpIsAdded() {
+        freshUser();
+        WalletActivity_ wallet = Robolectric.buildActivity(WalletActivity_.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.txtWalletAmount);
+        waitFor(() -> "$0.00".equals(balance.getText().toString()));
+        click(wallet, R.id.txt_addmoney);
+        waitForToast(text(R.string.valid_amount));
+
+        click(wallet, R.id.txtAmountOne);
+        click(wallet, R.id.txtAmountTwo);
+        click(wallet, R.id.txt_addmoney);
+        ShadowActivity.IntentForResult started = shadowOf(wallet).getNextStartedActivityForResult();
+        assertEquals("30", started.intent.getStringExtra("amount"));
+        PaymentActivity_ pay = Robolectric.buildActivity(PaymentActivity_.class, started.intent).setup().get();
+        assertEquals(View.GONE, pay.findViewById(R.id.chk_wallet).getVisibility());
+        newCard(pay);
+        BackendServer.setChargesPaid(true);
+        try {
+            click(pay, R.id.txtPay);
+            waitFor(pay::isFinishing);
+        } finally {
+            BackendServer.setChargesPaid(false);
+        }
+        assertEquals(1, shadowOf(pay).getResultCode());
+        Intent result = shadowOf(pay).getResultIntent();
+        shadowOf(wallet).receiveResult(started.intent, 1, result);
+        waitFor(() -> "$30.00".equals(balance.getText().toString()));
+    }
+
+    @Test
+    public void historyShowsCreditsAndABookingsDebitWithItsExtraCharge() {
+        freshUser();
+        topUp("50");
+        String slot = api("get_vendor_timeslots", "vendor_id", "1", "selected_date", "01-01-2031")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("time_id").getAsString();
+        String id = api("booking", "user_id", userId(), "vendor_id", "1", "booking_date", "01-01-2031", "time_id", slot)
+                .getAsJsonObject("data").get("booking_id").getAsString();
+        server.confirmBooking(id);
+        server.startBooking(id);
+        server.askExtraCharge(id, 5, "Parts");
+        api("additional_amount_status", "user_id", userId(), "booking_id", id, "additional_amount_status", "accept");
+
+        DepositActivity_ screen = Robolectric.buildActivity(DepositActivity_.class).setup().get();
+        View debit = row(screen.findViewById(R.id.rvDeposit), 0);
+        assertEquals("- $27.00", text(debit, R.id.txtAmount));
+        assertTrue(text(debit, R.id.txtService).matches("Booking for this date 01-01-2031 .* includes additional charges  \\$5\\.00"));
+        assertEquals("+ $50.00", text(row(screen.findViewById(R.id.rvDeposit), 1), R.id.txtAmount));
+    }
+}
