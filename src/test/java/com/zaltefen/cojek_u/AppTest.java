@@ -9,15 +9,29 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zaltefen.cojek_u.activity.LoginActivity_;
+import com.zaltefen.cojek_u.custom.FastSave;
+import com.zaltefen.cojek_u.utills.Constant;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -31,6 +45,8 @@ import stubs.backend.BackendServer;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    /** Makes e-mails and mobiles unique across all test classes of one run. */
+    protected static long serial = System.nanoTime() % 100_000_000L;
 
     @Before
     public void startServer() {
@@ -92,8 +108,8 @@ public abstract class AppTest {
      */
     protected static <T extends Activity> T login(String email, String password) {
         LoginActivity_ screen = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) screen.findViewById(R.id.edtEmail)).setText(email);
-        ((EditText) screen.findViewById(R.id.edtPassword)).setText(password);
+        type(screen, R.id.edtEmail, email);
+        type(screen, R.id.edtPassword, password);
         click(screen, R.id.txtLogin);
         return open(screen);
     }
@@ -103,5 +119,73 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers and verifies a new account through the server, then logs in on the login screen. */
+    protected static void freshUser() {
+        long n = ++serial;
+        String email = "pay" + n + "@example.com";
+        JsonObject data = api("register", "first_name", "Ann", "last_name", "Lee", "email", email,
+                "mobile", String.format("6%09d", n), "password", "secret12").getAsJsonObject("data");
+        api("otpVerification", "user_id", data.get("user_id").getAsString(), "otp", data.get("otp").getAsString());
+        login(email, "secret12");
+    }
+
+    /** Form POST to the server with the session's token; returns the JSON answer. */
+    protected static JsonObject api(String name, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "en/userapp/" + name).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String token = saved(Constant.LOGIN_TOKEN);
+            if (token != null) {
+                c.setRequestProperty("Authorization", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the row of a list on the screen, laying the list out as a frame would. */
+    protected static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (found[0] = holder == null ? null : holder.itemView) != null;
+        });
+        return found[0];
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String saved(String key) {
+        return FastSave.getInstance().getString(key);
+    }
+
+    protected static String started(Activity from) {
+        return nextStarted(from).getComponent().getClassName();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -109,28 +109,15 @@ public class RetrofitClient {
     }
 
     /**
-     * The geocode client: built like getPlaceInterface, against the same Maps base URL.
+     * The geocode client, against the same Maps base URL as getPlaceInterface.
      */
     public static RestClientRetrofitNew getGeoCodeInterface() {
         if (geoCodeInterface == null) {
-            Gson gson = new GsonBuilder()
-                    .setLenient()
-                    .create();
-            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            OkHttpClient okClient = new OkHttpClient.Builder().
-                    addInterceptor(loggingInterceptor)
-                    .connectTimeout(120, TimeUnit.SECONDS)
-                    .writeTimeout(120, TimeUnit.SECONDS)
-                    .readTimeout(120, TimeUnit.SECONDS)
-                    .build();
-
-            Retrofit retrofit = new Retrofit.Builder()
+            geoCodeInterface = new Retrofit.Builder()
                     .baseUrl(Constant.MAPS_URL)
-                    .client(okClient)
-                    .addConverterFactory(GsonConverterFactory.create(gson))
-                    .build();
-            geoCodeInterface = retrofit.create(RestClientRetrofitNew.class);
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(RestClientRetrofitNew.class);
         }
         return geoCodeInterface;
     }

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.zaltefen.cojek_u.AppTest;
@@ -38,30 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTest {
 
     private static final String PASSWORD = "secret12";
-    private static long serial = System.nanoTime() % 100_000_000L;
 
     private static String freshMobile() {
         return String.format("7%09d", ++serial);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String saved(String key) {
-        return FastSave.getInstance().getString(key);
-    }
-
-    private static String started(Activity from) {
-        return nextStarted(from).getComponent().getClassName();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Signs up on the sign-up screen opened from the login screen; returns the OTP screen. */

@@ -9,15 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaltefen.cojek_u.AppTest;
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.FastSave;
-import com.zaltefen.cojek_u.utills.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -50,13 +39,9 @@ abstract class AfterTest extends AppTest {
 
     @Before
     public void signIn() {
-        String n = String.format("%09d", RANDOM.nextInt(1_000_000_000));
-        JsonObject data = call("register", "first_name", "Tess", "last_name", "After", "email", n + "@after.example",
-                "mobile", "5" + n, "password", "secret12").getAsJsonObject("data");
-        call("otpVerification", "user_id", data.get("user_id").getAsString(), "otp", data.get("otp").getAsString());
-        login(n + "@after.example", "secret12");
-        userId = FastSave.getInstance().getString("com.cojek_uuser_id");
-        call("add_user_address", "user_id", userId, "user_address", "4 Test Lane", "latitude", "18.52", "longitude", "73.85");
+        freshUser();
+        userId = saved("com.cojek_uuser_id");
+        api("add_user_address", "user_id", userId, "user_address", "4 Test Lane", "latitude", "18.52", "longitude", "73.85");
     }
 
     @After
@@ -67,36 +52,15 @@ abstract class AfterTest extends AppTest {
     /** A booking of the provider paid by card, as RestClient.bookingVendor sends it; its id. */
     String book(String vendorId) {
         BackendServer.setChargesPaid(true);
-        String transId = call("charges", "amount", "50").get("id").getAsString();
+        String transId = api("charges", "amount", "50").get("id").getAsString();
         BackendServer.setChargesPaid(false);
         String date = LocalDate.now().plusDays(1000 + RANDOM.nextInt(30000)).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-        return call("booking", "user_id", userId, "vendor_id", vendorId, "booking_date", date, "time_id", "1",
+        return api("booking", "user_id", userId, "vendor_id", vendorId, "booking_date", date, "time_id", "1",
                 "payment_type", "card", "trans_id", transId).getAsJsonObject("data").get("booking_id").getAsString();
     }
 
-    static JsonObject call(String endpoint, String... fields) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "en/userapp/" + endpoint).openConnection();
-            c.setDoOutput(true);
-            String token = FastSave.getInstance().getString(Constant.LOGIN_TOKEN);
-            if (token != null) {
-                c.setRequestProperty("Authorization", token);
-            }
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static JsonObject job(String bookingId) {
-        return call("job_details", "booking_id", bookingId).getAsJsonArray("data").get(0).getAsJsonObject();
+        return api("job_details", "booking_id", bookingId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -142,14 +106,5 @@ abstract class AfterTest extends AppTest {
 
     static boolean shows(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);
-    }
-
-    /** The row of a list on the screen, laid out as a frame would. */
-    static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position);
     }
 }

@@ -52,10 +52,6 @@ public class PushTest extends AfterTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static String started(Activity screen) {
-        return nextStarted(screen).getComponent().getClassName();
-    }
-
     @Test
     public void newTokenIsSavedAndAMessageIsShownAndNotified() {
         Activity screen = start(HistoryActivity_.class, new Intent());

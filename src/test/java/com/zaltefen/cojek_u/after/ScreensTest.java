@@ -128,7 +128,7 @@ public class ScreensTest extends AfterTest {
         poll(() -> shows(screen, "Please bring a ladder"));
         server.providerReply(id, "Sure, see you");
         poll(() -> shows(screen, "Sure, see you"));
-        assertEquals(3, call("get_chat", "user_id", userId, "vendor_id", "2", "booking_id", id).getAsJsonArray("data").size());
+        assertEquals(3, api("get_chat", "user_id", userId, "vendor_id", "2", "booking_id", id).getAsJsonArray("data").size());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class ScreensTest extends AfterTest {
         assertEquals(View.GONE, card.findViewById(R.id.txt_cancel).getVisibility());
         card.findViewById(R.id.txt_qrcode).performClick();
         Activity qr = follow(detail);
-        String code = call("qrcode", "booking_id", id).getAsJsonObject("data").get("manual_code").getAsString();
+        String code = api("qrcode", "booking_id", id).getAsJsonObject("data").get("manual_code").getAsString();
         waitFor(() -> shows(qr, code));
     }
 

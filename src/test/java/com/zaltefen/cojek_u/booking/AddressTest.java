@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.AddAddressActivity_;
@@ -56,17 +54,16 @@ public class AddressTest extends BookingBase {
         String second = addAddress("2 Second Street");
         AddressBookActivity_ screen = Robolectric.buildActivity(AddressBookActivity_.class,
                 manage(AddressBookActivity_.class)).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rvAddressBook);
-        CheckBox first = row(list, 0).findViewById(R.id.chDefault);
+        CheckBox first = row(screen, R.id.rvAddressBook, 0).findViewById(R.id.chDefault);
         assertTrue(first.isChecked());
 
-        row(list, 1).findViewById(R.id.chDefault).performClick();
-        waitFor(() -> !((CheckBox) row(list, 0).findViewById(R.id.chDefault)).isChecked());
-        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.chDefault)).isChecked());
+        row(screen, R.id.rvAddressBook, 1).findViewById(R.id.chDefault).performClick();
+        waitFor(() -> !((CheckBox) row(screen, R.id.rvAddressBook, 0).findViewById(R.id.chDefault)).isChecked());
+        assertTrue(((CheckBox) row(screen, R.id.rvAddressBook, 1).findViewById(R.id.chDefault)).isChecked());
         assertFalse(screen.isFinishing());
         assertEquals("1", addresses().get(1).getAsJsonObject().get("is_default").getAsString());
 
-        row(list, 0).findViewById(R.id.txtDelete).performClick();
+        row(screen, R.id.rvAddressBook, 0).findViewById(R.id.txtDelete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.txtOk1).performClick();
         waitFor(screen::isFinishing);

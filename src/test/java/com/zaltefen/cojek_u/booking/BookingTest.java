@@ -48,7 +48,7 @@ public class BookingTest extends BookingBase {
         ViewGroup days = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.day_date_picker)).getChildAt(0);
         assertEquals(15, days.getChildCount());
         days.getChildAt(1).performClick();
-        TextView slot = row(screen.findViewById(R.id.rvTimeSlot), 0).findViewById(R.id.txtTimeSlot);
+        TextView slot = row(screen, R.id.rvTimeSlot, 0).findViewById(R.id.txtTimeSlot);
 
         click(screen, R.id.txtNext);
         waitForToast(text(R.string.select_time_slot));
@@ -110,7 +110,7 @@ public class BookingTest extends BookingBase {
         screen.findViewById(R.id.chk_wallet).performClick();
         click(screen, R.id.txtPay);
         BookAppointmentActivity_ appointments = open(screen);
-        View booked = row(appointments.findViewById(R.id.rvBookedHistory), 0);
+        View booked = row(appointments, R.id.rvBookedHistory, 0);
         assertTrue(((TextView) booked.findViewById(R.id.txtDate)).getText().toString().startsWith(date));
         assertEquals("33.50", api("current_wallet_balance", "user_id", userId())
                 .getAsJsonObject("data").get("current_balance").getAsString());

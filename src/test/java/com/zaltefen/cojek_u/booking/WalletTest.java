@@ -70,9 +70,9 @@ public class WalletTest extends BookingBase {
         api("additional_amount_status", "user_id", userId(), "booking_id", id, "additional_amount_status", "accept");
 
         DepositActivity_ screen = Robolectric.buildActivity(DepositActivity_.class).setup().get();
-        View debit = row(screen.findViewById(R.id.rvDeposit), 0);
+        View debit = row(screen, R.id.rvDeposit, 0);
         assertEquals("- $27.00", text(debit, R.id.txtAmount));
         assertTrue(text(debit, R.id.txtService).matches("Booking for this date 01-01-2031 .* includes additional charges  \\$5\\.00"));
-        assertEquals("+ $50.00", text(row(screen.findViewById(R.id.rvDeposit), 1), R.id.txtAmount));
+        assertEquals("+ $50.00", text(row(screen, R.id.rvDeposit, 1), R.id.txtAmount));
     }
 }
