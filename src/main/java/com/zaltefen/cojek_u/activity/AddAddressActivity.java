@@ -536,7 +536,7 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
 
     @Override
     public void tryAgain(int id) {
-        // Id 1 resubmits the address and id 2 reruns the places search. Any other id does nothing.
+        // Id 1 resubmits the address and ids 2 and 3 rerun the places search.
         switch (id) {
             case 1:
                 txtAddAddress();

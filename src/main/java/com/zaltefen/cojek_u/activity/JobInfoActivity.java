@@ -178,8 +178,6 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
         Intent intent = new Intent(JobInfoActivity.this, DirectionActivity_.class);
         intent.putExtra("U_LAT", billing_U_lat);
         intent.putExtra("U_LNG", billing_u_lng);
-        // Tracking passes the vendor and category as well, which the plain directions button does
-        // not.
         intent.putExtra("VENDOR_ID", vendor_id);
         intent.putExtra("CATEGORY_ID", category_id);
         startActivity(intent);

@@ -114,6 +114,8 @@ public class BookingTest extends BookingBase {
         assertTrue(((TextView) booked.findViewById(R.id.txtDate)).getText().toString().startsWith(date));
         assertEquals("33.50", api("current_wallet_balance", "user_id", userId())
                 .getAsJsonObject("data").get("current_balance").getAsString());
+        assertEquals(date, api("getBookingHistory", "user_id", userId()).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("booking_date").getAsString());
     }
 
     @Test
