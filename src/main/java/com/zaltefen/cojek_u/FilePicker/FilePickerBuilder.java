@@ -7,23 +7,17 @@ import java.util.ArrayList;
 
 /**
  * Collects the photo picker's settings and opens FilePickerActivity for result. The result carries
- * the picked files' absolute paths in the string list extra KEY_SELECTED_PHOTOS.
+ * the picked files' absolute paths in the string list extra KEY_SELECTED_PHOTOS. The system picker
+ * that FilePickerActivity opens only takes the count, theme and title: the other settings are
+ * accepted and have no effect.
  */
 public class FilePickerBuilder {
 
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    static final String EXTRA_SELECTED_FILES = "SELECTED_FILES";
     static final String EXTRA_THEME = "THEME";
     static final String EXTRA_TITLE = "TITLE";
-    static final String EXTRA_VIDEO_PICKER = "VIDEO_PICKER";
-    static final String EXTRA_CAMERA_SUPPORT = "CAMERA_SUPPORT";
-    static final String EXTRA_SHOW_GIFS = "SHOW_GIFS";
-    static final String EXTRA_FOLDER_VIEW = "FOLDER_VIEW";
-    static final String EXTRA_SELECT_ALL = "SELECT_ALL";
-    static final String EXTRA_IMAGE_PICKER = "IMAGE_PICKER";
-    static final String EXTRA_CAMERA_PLACEHOLDER = "CAMERA_PLACEHOLDER";
 
     private final Intent settings = new Intent();
 
@@ -40,7 +34,6 @@ public class FilePickerBuilder {
     }
 
     public FilePickerBuilder setSelectedFiles(ArrayList<String> selectedFiles) {
-        settings.putStringArrayListExtra(EXTRA_SELECTED_FILES, selectedFiles);
         return this;
     }
 
@@ -55,37 +48,30 @@ public class FilePickerBuilder {
     }
 
     public FilePickerBuilder enableVideoPicker(boolean enable) {
-        settings.putExtra(EXTRA_VIDEO_PICKER, enable);
         return this;
     }
 
     public FilePickerBuilder enableCameraSupport(boolean enable) {
-        settings.putExtra(EXTRA_CAMERA_SUPPORT, enable);
         return this;
     }
 
     public FilePickerBuilder showGifs(boolean show) {
-        settings.putExtra(EXTRA_SHOW_GIFS, show);
         return this;
     }
 
     public FilePickerBuilder showFolderView(boolean show) {
-        settings.putExtra(EXTRA_FOLDER_VIEW, show);
         return this;
     }
 
     public FilePickerBuilder enableSelectAll(boolean enable) {
-        settings.putExtra(EXTRA_SELECT_ALL, enable);
         return this;
     }
 
     public FilePickerBuilder enableImagePicker(boolean enable) {
-        settings.putExtra(EXTRA_IMAGE_PICKER, enable);
         return this;
     }
 
     public FilePickerBuilder setCameraPlaceholder(int drawable) {
-        settings.putExtra(EXTRA_CAMERA_PLACEHOLDER, drawable);
         return this;
     }
 
