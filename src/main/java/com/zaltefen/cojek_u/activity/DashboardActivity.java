@@ -1,9 +1,11 @@
 package com.zaltefen.cojek_u.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -128,6 +133,7 @@ public class DashboardActivity extends BaseActivity implements MyRecyclerItemEve
     @ViewById(R.id.txt_news)
     CustomBoldTextView txt_news;
 
+    private static final int PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     GoogleMap googleMap;
     private final List<MarkerOptions> markers = new ArrayList<>();
     private ArrayList<ModelCategoryData> categories = new ArrayList<>();
@@ -176,6 +182,9 @@ public class DashboardActivity extends BaseActivity implements MyRecyclerItemEve
         filter = "all";
         isFilterSet = false;
         saveDevicePoint();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
+        }
 
         recyclerv = findViewById(R.id.recyclerv);
         edit_search.addTextChangedListener(new TextWatcher() {
@@ -235,6 +244,16 @@ public class DashboardActivity extends BaseActivity implements MyRecyclerItemEve
                 startActivity(intent);
             }
         });
+    }
+
+    /** Once the location permission is granted, the providers around the device's point are loaded. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            imgGpsLocation();
+        }
     }
 
     /** The device's point becomes the stored current point, which the other screens read. */

@@ -13,6 +13,8 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.zaltefen.cojek_u.R;
+
 /**
  * Reads the device's last known position once, when created: from GPS, else from the network
  * provider, and only while a location permission is granted. Without one, canGetLocation() is
@@ -70,15 +72,15 @@ public class GPSTracker {
      */
     public void showSettingsAlert() {
         new AlertDialog.Builder(activity)
-                .setTitle("Location is off")
-                .setMessage("Your location is not available. Open the location settings?")
-                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+                .setTitle(R.string.lbl_location_off)
+                .setMessage(R.string.msg_location_off)
+                .setPositiveButton(R.string.lbl_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.lbl_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();

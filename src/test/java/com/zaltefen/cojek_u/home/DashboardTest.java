@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +33,8 @@ import com.zaltefen.cojek_u.custom.FastSave;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,6 +61,25 @@ public class DashboardTest extends HomeTest {
 
         click(home, R.id.llPlumber);
         assertEquals("PLUMBER", nextStarted(home).getStringExtra("category"));
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheDashboardAsksThenLoadsAroundTheGrantedPosition() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DashboardActivity_ fresh = Robolectric.buildActivity(DashboardActivity_.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(fresh).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        GoogleMap map = map(fresh);
+        waitFor(() -> map.getCameraUpdate() != null && map.getCameraUpdate().target.latitude == 18.5074);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location baner = new Location(LocationManager.GPS_PROVIDER);
+        baner.setLatitude(18.559);
+        baner.setLongitude(73.7868);
+        shadowOf((LocationManager) fresh.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(baner);
+        fresh.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("18.559", FastSave.getInstance().getString("com.cojek_ucurr_lat"));
+        waitFor(() -> map.getCameraUpdate().target.latitude == 18.559);
     }
 
     @Test
