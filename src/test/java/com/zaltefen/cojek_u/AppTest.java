@@ -2,6 +2,7 @@ package com.zaltefen.cojek_u;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,6 +55,8 @@ public abstract class AppTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
+        // The user has allowed the location, which the dashboard asks for otherwise.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         if (server == null) {
             // As on a device, so that Retrofit 2 answers on the main thread.
             System.setProperty("java.vm.name", "Dalvik");
