@@ -1,5 +1,7 @@
 package com.zaltefen.cojek_u.model;
 
+import java.util.Objects;
+
 public class ModelTimeSlotData {
   private  String time_id,time_slot_value;
 
@@ -26,14 +28,20 @@ public class ModelTimeSlotData {
 
     /**
      * Two slots count as equal when their time_slot_value strings match. time_id is not compared,
-     * so slots with different ids but the same value are equal. A null argument gives false.
+     * so slots with different ids but the same value are equal. A null argument or another type
+     * gives false.
      */
     @Override
     public boolean equals(Object o) {
-        if (o == null)
+        if (!(o instanceof ModelTimeSlotData))
             return false;
-        if (((ModelTimeSlotData)o).getTime_slot_value().equals(this.getTime_slot_value()))
+        if (Objects.equals(((ModelTimeSlotData)o).getTime_slot_value(), this.getTime_slot_value()))
             return true;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(time_slot_value);
     }
 }

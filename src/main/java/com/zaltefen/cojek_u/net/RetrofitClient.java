@@ -87,7 +87,7 @@ public class RetrofitClient {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // BODY level logs full requests and responses, including the key query parameter.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            // This client's timeouts are in seconds. The API client below uses minutes.
+            // This client's timeouts are in seconds, as are the API client's below.
             OkHttpClient okClient = new OkHttpClient.Builder().
                     addInterceptor(loggingInterceptor)
                     .connectTimeout(120, TimeUnit.SECONDS)
@@ -128,11 +128,10 @@ public class RetrofitClient {
                     .setLenient()
                     .create();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
 
-            // These timeouts are 120 minutes each, so a stalled call can wait that long before
-            // failing.
+            // These timeouts are 120 seconds each, so a stalled call fails after two minutes.
             OkHttpClient okClient = new OkHttpClient.Builder().
                     addInterceptor(loggingInterceptor)
                     .addInterceptor(new Interceptor() {
@@ -148,11 +147,11 @@ public class RetrofitClient {
                             return chain.proceed(newRequest);
                         }
                     })
-                    .connectTimeout(120, TimeUnit.MINUTES)
-                    .writeTimeout(120, TimeUnit.MINUTES)
+                    .connectTimeout(120, TimeUnit.SECONDS)
+                    .writeTimeout(120, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
                     .cache(null)
-                    .readTimeout(120, TimeUnit.MINUTES)
+                    .readTimeout(120, TimeUnit.SECONDS)
                     .build();
 
             // The trailing "/" is required. Relative paths without a leading slash keep the

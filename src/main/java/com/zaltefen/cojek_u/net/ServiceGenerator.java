@@ -35,7 +35,7 @@ public class ServiceGenerator {
                         }
                 })
                 .setEndpoint(Constant.API_URL)
-                .setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient(okHttpClient));
+                .setLogLevel(RestAdapter.LogLevel.BASIC).setClient(new OkClient(okHttpClient));
 
         RestAdapter restAdapter = builder.build();
         return restAdapter.create(serviceClass);
@@ -46,8 +46,8 @@ public class ServiceGenerator {
         okHttpClient.setReadTimeout(1000000, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(1000000, TimeUnit.SECONDS);
         RestAdapter.Builder builder = new RestAdapter.Builder()
-                .setEndpoint(Constant.API_URL)
-                .setLogLevel(RestAdapter.LogLevel.FULL).setClient(new OkClient(okHttpClient));
+                .setEndpoint(Constant.SERVICE_URL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC).setClient(new OkClient(okHttpClient));
         if (id != null && comment != null) {
             final String credentials = id + ":" + comment;
             builder.setRequestInterceptor(new RequestInterceptor() {

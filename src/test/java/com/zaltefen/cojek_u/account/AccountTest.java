@@ -30,6 +30,7 @@ import com.zaltefen.cojek_u.utills.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs through the real screens and the replacement server. */
@@ -86,6 +87,8 @@ public class AccountTest extends AppTest {
         assertEquals("$", saved("user_currecny_symbol"));
         assertNotNull(saved(Constant.LOGIN_TOKEN));
         assertTrue(FastSave.getInstance().getBoolean("com.cojek_uis_login"));
+        // The device log shows the calls but not what they carry.
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("demo1234")));
     }
 
     @Test
