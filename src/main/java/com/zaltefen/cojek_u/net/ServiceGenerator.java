@@ -18,8 +18,8 @@ public class ServiceGenerator {
 
     public static <S> S createService(Class<S> serviceClass) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.setReadTimeout(1000000, TimeUnit.SECONDS);
-        okHttpClient.setConnectTimeout(1000000, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(120, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setRequestInterceptor(new RequestInterceptor() {
@@ -43,8 +43,8 @@ public class ServiceGenerator {
 
     public static <S> S createService(Class<S> serviceClass, final String id, final String comment) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.setReadTimeout(1000000, TimeUnit.SECONDS);
-        okHttpClient.setConnectTimeout(1000000, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(120, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setEndpoint(Constant.SERVICE_URL)
                 .setLogLevel(RestAdapter.LogLevel.BASIC).setClient(new OkClient(okHttpClient));
@@ -65,8 +65,8 @@ public class ServiceGenerator {
 
     public static <S> S createServiceforPlaceAPi(Class<S> serviceClass) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.setReadTimeout(1000000, TimeUnit.SECONDS);
-        okHttpClient.setConnectTimeout(1000000, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(120, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setEndpoint(Constant.MAPS_URL)
