@@ -55,6 +55,8 @@ public class BackendServer {
             "register", "resendOtp", "otpVerification", "forgot_password", "resetPassword", "charges"));
 
     private static volatile boolean chargesPaid;
+    private static volatile String failing;
+    private static volatile int failingCode;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
@@ -210,6 +212,15 @@ public class BackendServer {
         chargesPaid = paid;
     }
 
+    /**
+     * Makes the named endpoint answer {"status":"fail"} with the given HTTP code (200 for a refusal,
+     * 500 for a server error) until it is called with null (tests only).
+     */
+    public static void setFailing(String name, int code) {
+        failing = name;
+        failingCode = code;
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private BackendServer() {
@@ -270,6 +281,10 @@ public class BackendServer {
             Function<Req, Object> route = routes.get(name);
             if (route == null) {
                 sendJson(ex, 404, fail("Unknown endpoint " + name));
+                return;
+            }
+            if (name.equals(failing)) {
+                sendJson(ex, failingCode, fail("The service is not available"));
                 return;
             }
             Object answer;

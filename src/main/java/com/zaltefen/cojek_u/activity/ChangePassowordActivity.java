@@ -98,6 +98,7 @@ public class ChangePassowordActivity extends BaseActivity implements tryAgain {
                     public void failure(RetrofitError error) {
                         txtChangePass.setEnabled(true);
                         messageUtil.hideProgressDialog();
+                        messageUtil.showErrorToast(error.getLocalizedMessage());
                     }
                 });
             }else {

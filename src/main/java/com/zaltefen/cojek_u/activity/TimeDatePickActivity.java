@@ -371,6 +371,9 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                         if (modelTimeSlot.getStatus().equalsIgnoreCase("fail")) {
                             messageUtil.hideProgressDialog();
                             messageUtil.showErrorToast(modelTimeSlot.getMessage());
+                            modelTimeSlotDataList.clear();
+                            rvTimeSlot.setVisibility(View.GONE);
+                            txtNext.setVisibility(View.GONE);
                         } else if (modelTimeSlot.getStatus().equalsIgnoreCase("success")) {
                             rvTimeSlot.setVisibility(View.VISIBLE);
                             messageUtil.hideProgressDialog();
@@ -408,6 +411,10 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                 @Override
                 public void failure(RetrofitError error) {
                     messageUtil.hideProgressDialog();
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
+                    modelTimeSlotDataList.clear();
+                    rvTimeSlot.setVisibility(View.GONE);
+                    txtNext.setVisibility(View.GONE);
                 }
             });
         } else {

@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.BackendServer;
+
 /** The account jobs through the real screens and the replacement server. */
 public class AccountTest extends AppTest {
 
@@ -209,6 +211,22 @@ public class AccountTest extends AppTest {
         click(change, R.id.txtChangePass);
         assertEquals(LoginActivity_.class.getName(), started(change));
         assertTrue(login(email, "newpass9") instanceof DashboardActivity_);
+    }
+
+    @Test
+    public void failedPasswordChangeIsReported() {
+        newAccount();
+        ChangePassowordActivity_ change = Robolectric.buildActivity(ChangePassowordActivity_.class).setup().get();
+        type(change, R.id.edtOldPassword, PASSWORD);
+        type(change, R.id.edtNewPassword, "newpass9");
+        type(change, R.id.edtConfirmPassword, "newpass9");
+        BackendServer.setFailing("change_password", 500);
+        try {
+            click(change, R.id.txtChangePass);
+            waitForToast("500 Internal Server Error");
+        } finally {
+            BackendServer.setFailing(null, 0);
+        }
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import stubs.backend.BackendServer;
+
 /** Date and slot, order confirmation and payment of a booking with provider 2 (15.00/Hr + 1.50). */
 public class BookingTest extends BookingBase {
 
@@ -61,6 +63,27 @@ public class BookingTest extends BookingBase {
         assertEquals("16.50", next.getStringExtra("TOTAL_PAY"));
         assertEquals(inDays(1), saved("com.cojek_uslot_date"));
         assertEquals(slot.getText().toString(), saved("com.cojek_uslot_time"));
+    }
+
+    @Test
+    public void slotsOfTheLastDateGoWhenTheNextDateFails() {
+        freshUser();
+        TimeDatePickActivity_ screen = Robolectric.buildActivity(TimeDatePickActivity_.class,
+                vendorIntent(TimeDatePickActivity_.class)).setup().get();
+        ViewGroup days = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.day_date_picker)).getChildAt(0);
+        String[] toasts = {"The service is not available", "500 Internal Server Error"};
+        for (int i = 0; i < toasts.length; i++) {
+            days.getChildAt(1).performClick();
+            row(screen, R.id.rvTimeSlot, 0);
+            BackendServer.setFailing("get_vendor_timeslots", i == 0 ? 200 : 500);
+            try {
+                days.getChildAt(2 + i).performClick();
+                waitForToast(toasts[i]);
+            } finally {
+                BackendServer.setFailing(null, 0);
+            }
+            assertEquals(View.GONE, screen.findViewById(R.id.rvTimeSlot).getVisibility());
+        }
     }
 
     @Test
