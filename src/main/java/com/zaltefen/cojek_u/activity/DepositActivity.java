@@ -98,9 +98,10 @@ public class DepositActivity extends BaseActivity implements tryAgain {
 
                 @Override
                 public void failure(RetrofitError error) {
-                   // A network or parse failure only hides the progress dialog. The list and the
-                   // notice keep their previous state.
+                   // A network or parse failure hides the progress dialog and shows the error. The
+                   // list and the notice keep their previous state.
                    messageUtil.hideProgressDialog();
+                   messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
 

@@ -48,9 +48,9 @@ public class FaqActivity extends BaseActivity implements tryAgain {
     CustomBoldTextView txtTitle;
     @ViewById(R.id.imgBack)
     ImageView imgBack;
-    public static FAQListAdapter expandadapter;
+    public FAQListAdapter expandadapter;
     @ViewById(R.id.txt_not_found)
-    public static CustomTextView txt_not_found;
+    public CustomTextView txt_not_found;
 
     @AfterViews
     public void init() {
@@ -80,7 +80,7 @@ public class FaqActivity extends BaseActivity implements tryAgain {
                             txt_not_found.setVisibility(View.GONE);
                             rvNotification.setVisibility(View.VISIBLE);
                             // A new adapter is built on every successful load and stored in the
-                            // static field.
+                            // field.
                             expandadapter = new FAQListAdapter(context, userNotificationsResponse.getData());
                             rvNotification.setAdapter(expandadapter);
                         } else {
@@ -92,8 +92,9 @@ public class FaqActivity extends BaseActivity implements tryAgain {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A network failure only hides the progress dialog; no message is shown.
+                    // A network failure hides the progress dialog and shows the error.
                     messageUtil.hideProgressDialog();
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
         } else {

@@ -82,7 +82,7 @@ public final class FaqActivity_ extends FaqActivity
         toolbar = hasViews.internalFindViewById(R.id.toolbar);
         txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
         imgBack = hasViews.internalFindViewById(R.id.imgBack);
-        // Assigns the static txt_not_found, so it always points at this instance's view.
+        // Assigns this instance's txt_not_found.
         txt_not_found = hasViews.internalFindViewById(R.id.txt_not_found);
         rvNotification = hasViews.internalFindViewById(R.id.rvNotification);
         // The listeners are attached only if the layout has these ids; a missing view is skipped,

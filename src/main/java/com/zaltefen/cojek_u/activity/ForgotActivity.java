@@ -143,6 +143,7 @@ public class ForgotActivity extends BaseActivity implements tryAgain {
                         @Override
                         public void success(ForgotpasswordResponse t, Response response) {
                             txtForgot.setEnabled(true);
+                            messageUtil.hideProgressDialog();
                             // Status is compared ignoring case. A null status or message throws
                             // inside this try and is only logged, with the button already
                             // re-enabled.

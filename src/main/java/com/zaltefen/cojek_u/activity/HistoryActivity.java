@@ -118,6 +118,7 @@ public class HistoryActivity extends BaseActivity implements tryAgain {
                                     // the old one.
                                     historyAdapter = new HistoryAdapter(HistoryActivity.this, finishedList);
                                     rvHistory.setAdapter(historyAdapter);
+                                    txtNoItem.setVisibility(View.GONE);
                                 } else {
                                     txtNoItem.setVisibility(View.VISIBLE);
                                 }
@@ -128,6 +129,7 @@ public class HistoryActivity extends BaseActivity implements tryAgain {
                         @Override
                         public void failure(RetrofitError error) {
                             messageUtil.hideProgressDialog();
+                            messageUtil.showErrorToast(error.getLocalizedMessage());
                         }
                     });
         } else {
@@ -176,6 +178,7 @@ public class HistoryActivity extends BaseActivity implements tryAgain {
 
                                     historyAdapter = new HistoryAdapter(HistoryActivity.this, finishedList);
                                     rvHistory.setAdapter(historyAdapter);
+                                    txtNoItem.setVisibility(View.GONE);
 
                                 } else {
                                     txtNoItem.setVisibility(View.VISIBLE);

@@ -89,8 +89,9 @@ public class MyQRCodeViewActivity extends BaseActivity implements tryAgain {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A network failure only hides the dialog and shows no message.
+                    // A network failure hides the dialog and shows the error.
                     messageUtil.hideProgressDialog();
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
         } else {

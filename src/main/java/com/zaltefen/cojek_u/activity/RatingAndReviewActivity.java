@@ -68,6 +68,7 @@ public class RatingAndReviewActivity extends BaseActivity implements tryAgain, g
             RetrofitClient.getInstance().getmRestClient().getRatingAndReviewHistory(mMap, new Callback<RatingReviewHistoryResponse>() {
                 @Override
                 public void success(RatingReviewHistoryResponse ratingReviewHistoryResponse, Response response) {
+                    messageUtil.hideProgressDialog();
 
                     // The status is compared ignoring case. A status other than "fail" or
                     // "success" leaves both views as they were.

@@ -103,6 +103,7 @@ public class ResetPassActivity extends BaseActivity implements tryAgain {
                     public void failure(RetrofitError error) {
                         txtChangePass.setEnabled(true);
                         messageUtil.hideProgressDialog();
+                        messageUtil.showErrorToast(error.getLocalizedMessage());
                     }
                 });
             } else {
@@ -114,8 +115,9 @@ public class ResetPassActivity extends BaseActivity implements tryAgain {
     }
 
     /**
-     * Checks run in order and stop at the first failure, which flags only that field. Comparisons
-     * ignore case, so "Abc123" and "abc123" count as equal.
+     * Checks run in order and stop at the first failure, which flags only that field. The first
+     * field and the new password are compared ignoring case, so "Abc123" and "abc123" count as
+     * equal; the confirmation must match the new password exactly.
      */
     public boolean validateInput() {
         if (Validator.validateString(edtOldPassword.getText().toString())) {
@@ -124,7 +126,7 @@ public class ResetPassActivity extends BaseActivity implements tryAgain {
                 if (edtNewPassword.getText().length() >= 6) {
                     if (Validator.validateString(edtConfirmPassword.getText().toString())) {
                         if (!edtOldPassword.getText().toString().equalsIgnoreCase(edtNewPassword.getText().toString())) {
-                            if(edtConfirmPassword.getText().toString().equalsIgnoreCase(edtNewPassword.getText().toString())) {
+                            if(edtConfirmPassword.getText().toString().equals(edtNewPassword.getText().toString())) {
                                 return true;
                             } else {
                                 edtConfirmPassword.setError(getResources().getString(R.string.con_new_must_be_same));

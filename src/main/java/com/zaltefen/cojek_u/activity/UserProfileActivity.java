@@ -136,9 +136,9 @@ public class UserProfileActivity extends BaseActivity implements tryAgain {
                 country_picker.setCountryForPhoneCode(Integer.parseInt(fastSave.getString("com.cojek_uuser_country_code")));
                 str_countrycode = fastSave.getString("com.cojek_uuser_country_code");
             } else {
-                // In this path the fallback country code is 56, not the 91 used in init().
-                str_countrycode = String.valueOf(56);
-                country_picker.setCountryForPhoneCode(Integer.parseInt("+56"));
+                // The fallback country code is 91, as in init().
+                str_countrycode = String.valueOf(91);
+                country_picker.setCountryForPhoneCode(Integer.parseInt("+91"));
             }
         }
     }
@@ -236,6 +236,7 @@ public class UserProfileActivity extends BaseActivity implements tryAgain {
                         public void failure(RetrofitError error) {
                             txtUpdate.setEnabled(true);
                             messageUtil.hideProgressDialog();
+                            messageUtil.showErrorToast(error.getLocalizedMessage());
                         }
                     });
 

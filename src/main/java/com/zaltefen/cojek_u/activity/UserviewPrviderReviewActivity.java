@@ -159,6 +159,7 @@ public class UserviewPrviderReviewActivity extends BaseActivity implements tryAg
                 @Override
                 public void failure(RetrofitError error) {
                     messageUtil.hideProgressDialog();
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
 
