@@ -436,6 +436,7 @@ public class BackendServer {
         String phone = r.s("phone");
         if (!phone.isEmpty() && !phone.equals(u.mobile)) {
             check(phone.equals(u.pendingMobile), "Please verify the new mobile number with an OTP first");
+            check(r.s("otp").equals(sentOtps.get(phone)), "Invalid OTP");
             u.mobile = phone;
             u.pendingMobile = null;
         }
@@ -467,7 +468,7 @@ public class BackendServer {
                 "currency_symbol", u.currencySymbol, "login_type", u.loginType, "is_verified", u.verified ? "1" : "0");
     }
 
-    /** Makes and "sends" a 4-digit OTP: kept for lastOtp and printed, standing in for SMS / e-mail. */
+    /** Makes and "sends" a 4-digit OTP: kept for lastOtp and profile_update, and printed, standing in for SMS / e-mail. */
     private String sendOtp(String to) {
         String otp = String.format(Locale.US, "%04d", random.nextInt(10000));
         sentOtps.put(to, otp);

@@ -396,6 +396,7 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    messageUtil.showErrorToast(getResources().getString(R.string.no_itnernet));
                 }
             });
         } else {
@@ -407,10 +408,13 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
     @Override
     public void tryAgain(int requestType) {
         // These codes match the third argument given to NoInternetDialog. Code 1 is passed by both
-        // getVendor and getVendorAll, and here it re-runs getVendor.
+        // getVendor and getVendorAll, and here it re-runs the one of this screen's mode.
         switch (requestType) {
             case 1:
-                getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
+                if (from.equals("cat"))
+                    getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
+                else
+                    getVendorAll(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
                 break;
             case 2:
                 getVendorWithFilter();
@@ -549,11 +553,14 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
         txtLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Later clears the saved flag and reloads through getVendor without the dialog's
-                // filter values.
+                // Later clears the saved flag and reloads, as init does for this screen's mode,
+                // without the dialog's filter values.
                 dialog.dismiss();
                 removeFilter();
-                getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
+                if (from.equals("cat"))
+                    getVendor(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
+                else
+                    getVendorAll(fastSave.getString("com.cojek_uSERVICE_SUB_CATEGORIES_ID"));
             }
         });
 
@@ -589,9 +596,9 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
             // this dialog.
             mParam.put("sub_category_id", fastSave.getString("filter_sub_id"));
             // Spinner positions line up with categoryList because cateforyNameList is built from
-            // it in the same order. This needs getCategory to have succeeded, or the lookup has no
-            // entry to read.
-            mParam.put("category_id", categoryList.get(spnCategory.getSelectedItemPosition()).getId());
+            // it in the same order. A spinner with no item (the dialog was opened before getCategory
+            // succeeded) sends no category.
+            mParam.put("category_id", spnCategory.getSelectedItem() == null ? "" : categoryList.get(spnCategory.getSelectedItemPosition()).getId());
             // The spinner position indexes the English key list, and the key is sent lower-cased.
             // Position 1 gives "distance", whatever language the label is in.
             mParam.put("sort_by",sortbyTemp.get(spnSortby.getSelectedItemPosition()).toLowerCase());

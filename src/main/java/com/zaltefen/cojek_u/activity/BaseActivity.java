@@ -90,8 +90,8 @@ public class BaseActivity extends AppCompatActivity {
             onStartCount = 2;
         }
         // Each broadcast overwrites the shared payment and booking fields. Dialog callbacks read
-        // bookingID and vendor_id when clicked, not when shown, so a second broadcast arriving
-        // before the click changes what the click opens.
+        // the booking and vendor from their own broadcast's intent, so a second broadcast arriving
+        // before the click does not change what the click opens.
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             // The action is never null here, because the receiver is only registered with the two
             // action filters.
@@ -166,7 +166,7 @@ public class BaseActivity extends AppCompatActivity {
                                                 // This avoids stacking a second job info screen when
                                                 // one is already active.
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -225,7 +225,7 @@ public class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -276,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (!JobInfoActivity.active) {
-                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                    startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                 }
                                             }
                                         })
@@ -296,14 +296,14 @@ public class BaseActivity extends AppCompatActivity {
                                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                    acceptAdditionalCharge(vendor_id, bookingID, "accept");
+                                                    acceptAdditionalCharge(intent.getStringExtra("vendor_id"), intent.getStringExtra("booking_id"), "accept");
 
                                                 }
                                             })
                                             .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                    acceptAdditionalCharge(vendor_id, bookingID, "reject");
+                                                    acceptAdditionalCharge(intent.getStringExtra("vendor_id"), intent.getStringExtra("booking_id"), "reject");
                                                 }
                                             })
                                             .show();
@@ -328,7 +328,7 @@ public class BaseActivity extends AppCompatActivity {
                                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                    feedbackDialoge(vendor_id, bookingID);
+                                                    feedbackDialoge(intent.getStringExtra("vendor_id"), intent.getStringExtra("booking_id"));
                                                 }
                                             })
                                             .show();
@@ -363,16 +363,16 @@ public class BaseActivity extends AppCompatActivity {
                                                     // showing.
                                                     if (!ChatActivity.active) {
                                                         if (!JobInfoActivity.active) {
-                                                            startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", bookingID));
+                                                            startActivity(new Intent(BaseActivity.this, JobInfoActivity_.class).putExtra("BILLING_ID", intent.getStringExtra("booking_id")));
                                                         }
                                                         Log.d("TAG", "onClick: base" + vendor_id);
                                                         Log.d("TAG", "onClick: base" + intent.getStringExtra("vendor_id"));
 
                                                         // Job info is started first and chat second, so chat
-                                                        // ends up on top. The vendor id comes from this
-                                                        // broadcast's intent rather than the shared field,
+                                                        // ends up on top. The ids and name come from this
+                                                        // broadcast's intent rather than the shared fields,
                                                         // which a later broadcast may have overwritten.
-                                                        startActivity(new Intent(BaseActivity.this, ChatActivity_.class).putExtra("VENDOR_ID", intent.getStringExtra("vendor_id")).putExtra("VENDOR_NAME", vendor_name).putExtra("booking_id", bookingID));
+                                                        startActivity(new Intent(BaseActivity.this, ChatActivity_.class).putExtra("VENDOR_ID", intent.getStringExtra("vendor_id")).putExtra("VENDOR_NAME", intent.getStringExtra("vendor_name")).putExtra("booking_id", intent.getStringExtra("booking_id")));
                                                     }
                                                 }
                                             })
@@ -483,8 +483,7 @@ public class BaseActivity extends AppCompatActivity {
         header.put("rating", rating);
         header.put("feedback", feedback);
         header.put("booking_id", bookingID);
-        // The dialog has already been dismissed by now. A network failure shows nothing, because
-        // the failure callback is empty.
+        // The dialog has already been dismissed by now. A network failure shows a toast.
         RetrofitClient.getInstance().getmRestClient().RatingVendor(header, new Callback<ModelPayment>() {
             @Override
             public void success(ModelPayment modelPayment, Response response) {
@@ -501,8 +500,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
-
+                messageUtil.showErrorToast(getResources().getString(R.string.no_itnernet));
             }
         });
     }
@@ -554,7 +552,7 @@ public class BaseActivity extends AppCompatActivity {
         header.put("vendor_id", vendor_id);
         header.put("booking_id", bookingID);
         header.put("additional_amount_status", status);
-        // A network failure shows nothing. Only a success response moves on to the QR screen.
+        // A network failure shows a toast. Only a success response moves on to the QR screen.
         RetrofitClient.getInstance().getmRestClient().acceptAdditionalCharge(header, new Callback<SuccessResponse>() {
             @Override
             public void success(SuccessResponse successResponse, Response response) {
@@ -573,7 +571,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                messageUtil.showErrorToast(getResources().getString(R.string.no_itnernet));
             }
         });
     }

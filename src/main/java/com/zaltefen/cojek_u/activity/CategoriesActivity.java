@@ -102,6 +102,7 @@ public class CategoriesActivity extends BaseActivity implements tryAgain {
                         @Override
                         public void success(SubCategoriesResponse subCategoriesResponse, Response response) {
                             Log.d("TAG", "success: " + new Gson().toJson(subCategoriesResponse));
+                            messageUtil.hideProgressDialog();
 
                             if (response.getStatus() == 201) {
                                 Utility.doLogout(CategoriesActivity.this);

@@ -108,6 +108,7 @@ public class ChangeMobileOTPActivity extends BaseActivity implements tryAgain {
                 public void success(OTPResponse otpResponse, Response response) {
                     txtResendOtp.setEnabled(true);
                     if (response.getStatus() == 201) {
+                        messageUtil.hideProgressDialog();
                         Utility.doLogout(ChangeMobileOTPActivity.this);
                     } else {
                         if (otpResponse.getStatus().equalsIgnoreCase("fail")) {
@@ -116,8 +117,6 @@ public class ChangeMobileOTPActivity extends BaseActivity implements tryAgain {
                         } else if (otpResponse.getStatus().equalsIgnoreCase("success")) {
                             messageUtil.hideProgressDialog();
                             messageUtil.showSuccessToast(otpResponse.getMessage());
-
-                            pinView.setText(otpResponse.getData().getOtp());
                         }
                     }
                 }
@@ -166,6 +165,7 @@ public class ChangeMobileOTPActivity extends BaseActivity implements tryAgain {
             params.put("last_name", getIntent().getStringExtra("last_name"));
             params.put("phone", getIntent().getStringExtra("phone"));
             params.put("country_code", getIntent().getStringExtra("country_code"));
+            params.put("otp", pinView.getText().toString());
 
             RetrofitClient.getInstance().
                     getmRestClient().profileUpdate(params
@@ -173,6 +173,7 @@ public class ChangeMobileOTPActivity extends BaseActivity implements tryAgain {
                         @Override
                         public void success(ModelProfileUpdate modelProfileUpdate, Response response) {
                             if (response.getStatus() == 201) {
+                                messageUtil.hideProgressDialog();
                                 Utility.doLogout(ChangeMobileOTPActivity.this);
                             } else {
                                 if (modelProfileUpdate.getStatus().equalsIgnoreCase("fail")) {

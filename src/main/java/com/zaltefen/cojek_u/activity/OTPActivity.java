@@ -54,10 +54,6 @@ public class OTPActivity extends BaseActivity implements tryAgain {
             if (getIntent().getStringExtra("from").equalsIgnoreCase("login")) {
                 ResendOTP();
             }
-
-            if (getIntent().getStringExtra("from").equalsIgnoreCase("sign_up")) {
-                pinView.setText(getIntent().getStringExtra("otp"));
-            }
         }
         if (getIntent().getStringExtra("login_type") != null) {
             login_type = getIntent().getStringExtra("login_type");
@@ -103,6 +99,7 @@ public class OTPActivity extends BaseActivity implements tryAgain {
                 public void success(ReceiveOtpResponse receiveOtpResponse, Response response) {
                     txtResendOtp.setEnabled(true);
                     if (response.getStatus() == 201) {
+                        messageUtil.hideProgressDialog();
                         Utility.doLogout(OTPActivity.this);
                     } else {
                         if (receiveOtpResponse.getStatus().equalsIgnoreCase("fail")) {
@@ -110,7 +107,6 @@ public class OTPActivity extends BaseActivity implements tryAgain {
                             messageUtil.showErrorToast(receiveOtpResponse.getMessage());
                         } else if (receiveOtpResponse.getStatus().equalsIgnoreCase("success")) {
                             messageUtil.hideProgressDialog();
-                            pinView.setText(receiveOtpResponse.getData());
                             messageUtil.showSuccessToast(receiveOtpResponse.getMessage());
                         }
                     }
@@ -144,6 +140,7 @@ public class OTPActivity extends BaseActivity implements tryAgain {
                     public void success(SuccessResponse signInResponse, Response response) {
                         txtSubmit.setEnabled(true);
                         if (response.getStatus() == 201) {
+                            messageUtil.hideProgressDialog();
                             Utility.doLogout(OTPActivity.this);
                         } else {
                             if (signInResponse.getStatus().equalsIgnoreCase("fail")) {

@@ -58,7 +58,9 @@ public class AccountTest extends AppTest {
     /** A new verified account, signed up and logged in; returns its e-mail. */
     private static String newAccount() {
         String email = "u" + (++serial) + "@example.com";
-        OTPActivity_ otp = signUp(email, freshMobile());
+        String mobile = freshMobile();
+        OTPActivity_ otp = signUp(email, mobile);
+        type(otp, R.id.pinView, server.lastOtp(mobile));
         click(otp, R.id.txtSubmit);
         assertEquals(DashboardActivity_.class.getName(), started(otp));
         return email;
@@ -100,9 +102,11 @@ public class AccountTest extends AppTest {
         SignUpActivity_ signUp = open(login);
         assertEquals(email, text(signUp, R.id.edtEmail));
         type(signUp, R.id.edtLname, "Gee");
-        type(signUp, R.id.edtMobile, freshMobile());
+        String mobile = freshMobile();
+        type(signUp, R.id.edtMobile, mobile);
         click(signUp, R.id.txtSignUp);
         OTPActivity_ otp = open(signUp);
+        type(otp, R.id.pinView, server.lastOtp(mobile));
         click(otp, R.id.txtSubmit);
         assertEquals(DashboardActivity_.class.getName(), started(otp));
         assertEquals("google", saved("com.cojek_ulogin_type"));
@@ -117,6 +121,7 @@ public class AccountTest extends AppTest {
     public void signUpVerifiesTheMobileByOtp() {
         String mobile = freshMobile();
         OTPActivity_ otp = signUp("s" + mobile + "@example.com", mobile);
+        assertEquals("", text(otp, R.id.pinView)); // read from the SMS, not filled in
         String code = server.lastOtp(mobile);
         type(otp, R.id.pinView, code.equals("0000") ? "1111" : "0000");
         click(otp, R.id.txtSubmit);
@@ -138,7 +143,9 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity_.class.getName(), started(skipped));
 
         OTPActivity_ otp = login(email, PASSWORD);
-        waitFor(() -> text(otp, R.id.pinView).equals(server.lastOtp(mobile)));
+        waitForToast("OTP sent to your mobile number");
+        assertEquals("", text(otp, R.id.pinView));
+        type(otp, R.id.pinView, server.lastOtp(mobile));
         click(otp, R.id.txtSubmit);
         assertEquals(DashboardActivity_.class.getName(), started(otp));
     }
@@ -180,10 +187,14 @@ public class AccountTest extends AppTest {
         type(profile, R.id.edtMobile, mobile);
         click(profile, R.id.txtUpdate);
         ChangeMobileOTPActivity_ otp = open(profile);
-        waitFor(() -> text(otp, R.id.pinView).equals(server.lastOtp(mobile)));
-        type(otp, R.id.pinView, "");
+        waitForToast("OTP sent to your mobile number");
+        assertEquals("", text(otp, R.id.pinView));
         click(otp, R.id.txtSubmit);
         assertEquals(otp.getString(R.string.please_enter_otp), ShadowToast.getTextOfLatestToast());
+        type(otp, R.id.pinView, server.lastOtp(mobile).equals("0000") ? "1111" : "0000");
+        click(otp, R.id.txtSubmit);
+        waitForToast("Invalid OTP");
+        assertFalse(otp.isFinishing());
 
         type(otp, R.id.pinView, server.lastOtp(mobile));
         click(otp, R.id.txtSubmit);

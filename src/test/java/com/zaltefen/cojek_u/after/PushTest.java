@@ -99,7 +99,8 @@ public class PushTest extends AfterTest {
         MaterialDialog extra = push("type", "qrcode", "booking_id", id, "vendor_id", "2",
                 "additional_amount", "true", "aditional_amount_msg", "Accept 5.00 for a new pipe?");
         assertEquals("Accept 5.00 for a new pipe?", extra.getContentView().getText().toString());
-        extra.getActionButton(DialogAction.POSITIVE).performClick();
+        push("type", "confirmed", "message", "Another job", "booking_id", book("2"), "vendor_id", "2");
+        extra.getActionButton(DialogAction.POSITIVE).performClick(); // answers for the job it asked about
         assertEquals(MyQRCodeViewActivity_.class.getName(), started(screen));
         assertEquals("accept", job(id).get("additional_amount_status").getAsString());
 

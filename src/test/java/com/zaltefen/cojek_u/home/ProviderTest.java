@@ -2,9 +2,15 @@ package com.zaltefen.cojek_u.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
@@ -52,6 +58,29 @@ public class ProviderTest extends HomeTest {
         click(list, R.id.imgAllProvider);
         waitFor(() -> map.getMarkers().size() == 6);
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void allProvidersOpenedOfflineRetryFilterWithoutCategoriesAndLaterStayAll() {
+        ConnectivityManager net = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        click(home, R.id.imgAllProvider);
+        AllProviderListing_ list = open(home);
+        shadowOf(net).setActiveNetworkInfo(online);
+        list.tryAgain(1); // Retry of the providers' no-internet dialog; the categories stay unloaded
+        waitFor(() -> count(list, R.id.rvProvider) == 6);
+        assertEquals(View.GONE, row(list, R.id.rvProvider, 0).findViewById(R.id.txtCategory).getVisibility());
+
+        RecyclerView rows = list.findViewById(R.id.rvProvider);
+        RecyclerView.Adapter<?> all = rows.getAdapter();
+        filter(list).findViewById(R.id.txtOk).performClick();
+        waitFor(() -> rows.getAdapter() != all);
+        RecyclerView.Adapter<?> filtered = rows.getAdapter();
+        filter(list).findViewById(R.id.txtLater).performClick();
+        waitFor(() -> rows.getAdapter() != filtered);
+        assertEquals(6, count(list, R.id.rvProvider));
+        assertEquals(View.GONE, row(list, R.id.rvProvider, 0).findViewById(R.id.txtCategory).getVisibility());
     }
 
     @Test
