@@ -396,7 +396,7 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    messageUtil.showErrorToast(getResources().getString(R.string.no_itnernet));
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
         } else {

@@ -500,7 +500,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                messageUtil.showErrorToast(getResources().getString(R.string.no_itnernet));
+                messageUtil.showErrorToast(error.getLocalizedMessage());
             }
         });
     }
@@ -571,7 +571,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                messageUtil.showErrorToast(getResources().getString(R.string.no_itnernet));
+                messageUtil.showErrorToast(error.getLocalizedMessage());
             }
         });
     }
