@@ -172,6 +172,14 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** Binds the row's holder to another position of its list, as the list does when it reuses a row. */
+    @SuppressWarnings("unchecked")
+    protected static View reuse(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

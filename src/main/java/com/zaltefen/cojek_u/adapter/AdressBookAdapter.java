@@ -108,11 +108,13 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
         holder.txtDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This stops a double tap from opening a second confirmation dialog.
+                // This stops a double tap from opening a second confirmation dialog. Closing the
+                // dialog in any way enables the button again.
                 holder.txtDelete.setEnabled(false);
                 MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                         .customView(R.layout.dialog_confirm, true)
                         .canceledOnTouchOutside(false)
+                        .dismissListener(d -> holder.txtDelete.setEnabled(true))
                         .show();
                 CustomTextView dialogDetails = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
                 CustomBoldTextView txtCancel = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);

@@ -105,6 +105,10 @@ public class AllProviderAdapter extends RecyclerView.Adapter<AllProviderAdapter.
         // Joins subcategory names with commas. Names A, B and C give "A,B,C", and an empty list
         // gives an empty string after the label.
         if (!modelNearestVendorDataList.get(position).getOther_services().equals("all")) {
+            // A recycled holder may come from an "all" vendor: show the texts, drop its list.
+            holder.txtCategory.setVisibility(View.VISIBLE);
+            holder.txtSubcategory.setVisibility(View.VISIBLE);
+            holder.rvSubCat.setAdapter(null);
             for (int i = 0; i < modelNearestVendorDataList.get(position).getSub_category().size(); i++) {
                 // A comma is added only before the second and later names, so there is no leading
                 // separator.

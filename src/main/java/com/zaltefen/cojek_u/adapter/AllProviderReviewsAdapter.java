@@ -46,24 +46,31 @@ public class AllProviderReviewsAdapter extends RecyclerView.Adapter {
 
         final ViewHolder myHolder = (ViewHolder) holder;
 
-        // Each field is set only when it is non-null and non-empty. Otherwise the view is left as
-        // it is, keeping either the layout default or text from an earlier bind of a reused
-        // holder.
+        // Each field is set only when it is non-null and non-empty. Otherwise the view is cleared,
+        // so a reused holder shows nothing of an earlier bind.
         if (allRatingListDataArrayList.get(position).getUserName() != null && !allRatingListDataArrayList.get(position).getUserName().equals("")) {
             myHolder.txt_vendor_name.setText(allRatingListDataArrayList.get(position).getUserName());
+        } else {
+            myHolder.txt_vendor_name.setText("");
         }
         if (allRatingListDataArrayList.get(position).getCreatedDate() != null && !allRatingListDataArrayList.get(position).getCreatedDate().equals("")) {
 
             myHolder.txt_datetime.setText(allRatingListDataArrayList.get(position).getCreatedDate());
+        } else {
+            myHolder.txt_datetime.setText("");
         }
         if (allRatingListDataArrayList.get(position).getFeedback() != null && !allRatingListDataArrayList.get(position).getFeedback().equals("")) {
             myHolder.txt_feedback.setText(allRatingListDataArrayList.get(position).getFeedback());
+        } else {
+            myHolder.txt_feedback.setText("");
         }
         if (allRatingListDataArrayList.get(position).getRating() != null && !allRatingListDataArrayList.get(position).getRating().equals("")) {
             // The rating arrives as text, so "4.5" gives 4.5 stars. Text that is not a number
             // makes parseFloat throw NumberFormatException.
             float number = Float.parseFloat(allRatingListDataArrayList.get(position).getRating());
             myHolder.rating_rate.setRating(number);
+        } else {
+            myHolder.rating_rate.setRating(0);
         }
 
 

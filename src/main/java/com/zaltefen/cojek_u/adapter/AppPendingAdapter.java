@@ -150,8 +150,9 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // On failure only the progress dialog is hidden, and no message is shown.
+                    // On failure the progress dialog is hidden and the error is shown.
                     messageUtil.hideProgressDialog();
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
         } else {

@@ -40,7 +40,7 @@ public class CategoriesExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groupPosition;
+        return 0;
     }
 
     @Override

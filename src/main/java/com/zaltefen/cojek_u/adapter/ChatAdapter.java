@@ -80,9 +80,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.txt_receiver_datetime.setText(Utility.parseTIME(chatDataArrayList.get(position).getCreatedAt().toString().trim()));
             }
 
-            // An entry with an image and empty text is shown as a picture. The image name is
-            // appended to the fixed upload path and the text view is hidden.
-            if (chatDataArrayList.get(position).getImage() != null && chatDataArrayList.get(position).getMessage().equalsIgnoreCase("")) {
+            // An entry with an image and null or empty text is shown as a picture. The image
+            // name is appended to the fixed upload path and the text view is hidden.
+            if (chatDataArrayList.get(position).getImage() != null && (chatDataArrayList.get(position).getMessage() == null || chatDataArrayList.get(position).getMessage().equalsIgnoreCase(""))) {
                 Picasso.with(mContext).load(Constant.CHAT_IMAGE_URL + chatDataArrayList.get(position).getImage()).into(holder.imgReceive);
                 holder.txt_reciever_message.setVisibility(View.GONE);
                 holder.imgReceive.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.txt_sender_datetime.setText(Utility.parseTIME(chatDataArrayList.get(position).getCreatedAt().toString().trim()));
             }
 
-            if (chatDataArrayList.get(position).getImage() != null && chatDataArrayList.get(position).getMessage().equalsIgnoreCase("")) {
+            if (chatDataArrayList.get(position).getImage() != null && (chatDataArrayList.get(position).getMessage() == null || chatDataArrayList.get(position).getMessage().equalsIgnoreCase(""))) {
                 Picasso.with(mContext).load(Constant.CHAT_IMAGE_URL + chatDataArrayList.get(position).getImage()).into(holder.imgSend);
                 holder.txt_sender_message.setVisibility(View.GONE);
                 holder.imgSend.setVisibility(View.VISIBLE);

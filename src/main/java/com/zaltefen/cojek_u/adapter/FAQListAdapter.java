@@ -68,9 +68,8 @@ public class FAQListAdapter extends RecyclerView.Adapter {
                 viewHolder.chk_faq_checked_status.performClick();
             }
         });
-        // The listener reacts only to changes. Binding does not set the answer's visibility from
-        // the checkbox's current state, so a recycled holder keeps its previous open or closed
-        // look.
+        // The listener reacts only to changes. Binding unchecks the box after attaching it, so a
+        // recycled holder shows its question closed.
         viewHolder.chk_faq_checked_status.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -84,6 +83,7 @@ public class FAQListAdapter extends RecyclerView.Adapter {
                 }
             }
         });
+        viewHolder.chk_faq_checked_status.setChecked(false);
 
 
     }

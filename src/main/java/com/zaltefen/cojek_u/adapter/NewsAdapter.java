@@ -72,20 +72,22 @@ public class NewsAdapter extends RecyclerView.Adapter
 
         holder.txt_description.setText(newsarraylist.get(position).getNews_caption());
 
-        // Null or empty image paths skip the Glide call, so nothing new is loaded into img_news
-        // for that row.
+        // Null or empty image paths skip the Glide call, and img_news is cleared for that row.
         if (newsarraylist.get(position).getNewsImage() != null && !newsarraylist.get(position).getNewsImage().equals("")) {
             Glide.with(context)
                     .setDefaultRequestOptions(requestOptions)
                     .load(newsarraylist.get(position).getNewsImage())
                     .into(holder.img_news);
+        } else {
+            Glide.with(context).clear(holder.img_news);
         }
 
 
-        // The title is set only when the vendor name is non-empty. Otherwise the view keeps its
-        // current text.
+        // The title is set only when the vendor name is non-empty. Otherwise it is cleared.
         if (newsarraylist.get(position).getVendorName() != null && !newsarraylist.get(position).getVendorName().equals("")) {
             holder.txt_title.setText(newsarraylist.get(position).getVendorName());
+        } else {
+            holder.txt_title.setText("");
         }
 
 

@@ -70,9 +70,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
         holder.txtTime.setText(notificationDataArrayList.get(position).getAgo());
         if(notificationDataArrayList.get(position).getTitle() != null && !notificationDataArrayList.get(position).getTitle().equals("")){
             holder.txt_title.setText( notificationDataArrayList.get(position).getTitle() );
+        } else {
+            holder.txt_title.setText("");
         }
         if(notificationDataArrayList.get(position).getDescription() != null && !notificationDataArrayList.get(position).getDescription().equals("")){
             holder.txt_description.setText(notificationDataArrayList.get(position).getDescription());
+        } else {
+            holder.txt_description.setText("");
         }
 
 

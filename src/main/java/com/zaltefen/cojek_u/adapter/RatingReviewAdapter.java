@@ -109,7 +109,13 @@ public class RatingReviewAdapter extends RecyclerView.Adapter {
         if (ratingReviewDataArrayList.get(position).getBRating() != null && !ratingReviewDataArrayList.get(position).getBRating().equals("")) {
             holder.rateBarService.setVisibility(View.VISIBLE);
             holder.rateBarService.setRating(Float.parseFloat(ratingReviewDataArrayList.get(position).getBRating()));
+        } else {
+            holder.rateBarService.setVisibility(View.GONE);
         }
+
+        // The click handler disables the row. Re-enabling on every bind lets a rebound or recycled
+        // holder be tapped again.
+        holder.rowView.setEnabled(true);
 
         // Both listeners read the list at the position captured when this row was bound, not at
         // the holder's current adapter position.
@@ -214,7 +220,8 @@ public class RatingReviewAdapter extends RecyclerView.Adapter {
             @Override
             public void success(ModelPayment modelUtilitiess, Response response) {
                 // Status is matched case-insensitively. Only "success" triggers refreshRating; any
-                // other status and any network failure leave the list unchanged.
+                // other status and any network failure leave the list unchanged. "fail" and a
+                // network failure show a message.
                 if (modelUtilitiess.getStatus().equalsIgnoreCase("fail")) {
                     messageUtil.showErrorToast(modelUtilitiess.getMessage());
                 } else if (modelUtilitiess.getStatus().equalsIgnoreCase("success")) {
@@ -225,7 +232,7 @@ public class RatingReviewAdapter extends RecyclerView.Adapter {
 
             @Override
             public void failure(RetrofitError error) {
-
+                messageUtil.showErrorToast(error.getLocalizedMessage());
             }
         });
     }

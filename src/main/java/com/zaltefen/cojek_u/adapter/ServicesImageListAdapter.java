@@ -51,8 +51,8 @@ public class ServicesImageListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // The image and tap listener are set only when catDoc is non-empty. Otherwise the recycled
-        // holder keeps the image and listener it had before.
+        // The image and tap listener are set only when catDoc is non-empty. Otherwise both are
+        // cleared, so a recycled holder keeps nothing of the document it showed before.
         if (vendorCategoryDocumentList.get(position).getCatDoc() != null && !vendorCategoryDocumentList.get(position).getCatDoc().equals("")) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.ic_placeholder);
@@ -75,6 +75,9 @@ public class ServicesImageListAdapter extends RecyclerView.Adapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            Glide.with(context).clear(viewHolder.img_vendor_profile);
+            viewHolder.img_vendor_profile.setOnClickListener(null);
         }
     }
 

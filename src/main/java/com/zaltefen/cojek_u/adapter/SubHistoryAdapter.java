@@ -282,9 +282,9 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A network or HTTP failure only dismisses the progress dialog, with no
-                    // message to the user.
+                    // A network or HTTP failure dismisses the progress dialog and shows the error.
                     messageUtil.hideProgressDialog();
+                    messageUtil.showErrorToast(error.getLocalizedMessage());
                 }
             });
         } else {

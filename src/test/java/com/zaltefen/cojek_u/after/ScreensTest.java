@@ -2,6 +2,7 @@ package com.zaltefen.cojek_u.after;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,14 +18,20 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.zaltefen.cojek_u.FilePicker.FilePickerActivity;
 import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.BookAppointmentActivity_;
+import com.zaltefen.cojek_u.activity.BookNowActivity_;
 import com.zaltefen.cojek_u.activity.DirectionActivity_;
 import com.zaltefen.cojek_u.activity.HistoryActivity_;
 import com.zaltefen.cojek_u.activity.JobInfoActivity_;
 import com.zaltefen.cojek_u.activity.RatingAndReviewActivity_;
+import com.zaltefen.cojek_u.adapter.ChatAdapter;
+import com.zaltefen.cojek_u.adapter.RatingReviewAdapter;
 import com.zaltefen.cojek_u.custom.FastSave;
+import com.zaltefen.cojek_u.model.chat.GetChatData;
+import com.zaltefen.cojek_u.model.ratingreviewhistory.RatingReviewData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,6 +136,11 @@ public class ScreensTest extends AfterTest {
         server.providerReply(id, "Sure, see you");
         poll(() -> shows(screen, "Sure, see you"));
         assertEquals(3, api("get_chat", "user_id", userId, "vendor_id", "2", "booking_id", id).getAsJsonArray("data").size());
+        ChatAdapter messages = (ChatAdapter) ((RecyclerView) screen.findViewById(R.id.rvChat)).getAdapter();
+        messages.addMessage(new Gson().fromJson("{isSender: vendor, booking_id: " + id + ", image: a.png}", GetChatData.class));
+        messages.addMessage(new Gson().fromJson("{isSender: user, booking_id: " + id + ", image: b.png}", GetChatData.class));
+        assertEquals(View.VISIBLE, row(screen, R.id.rvChat, 3).findViewById(R.id.imgReceive).getVisibility());
+        assertEquals(View.VISIBLE, row(screen, R.id.rvChat, 4).findViewById(R.id.imgSend).getVisibility());
     }
 
     @Test
@@ -180,5 +192,13 @@ public class ScreensTest extends AfterTest {
         form.findViewById(R.id.txtOk).performClick();
         waitFor(() -> row(screen, R.id.rvRating, 0).findViewById(R.id.txtRating).getVisibility() == View.GONE);
         assertEquals("1", job(id).get("is_rated").getAsString());
+        View rated = row(screen, R.id.rvRating, 0);
+        rated.performClick();
+        assertEquals(BookNowActivity_.class.getName(), started(screen));
+        ((RatingReviewAdapter) ((RecyclerView) screen.findViewById(R.id.rvRating)).getAdapter())
+                .ratingReviewDataArrayList.add(new RatingReviewData()); // a service with no rating given
+        reuse(rated, 1);
+        assertTrue(rated.isEnabled());
+        assertEquals(View.GONE, rated.findViewById(R.id.rateBarService).getVisibility());
     }
 }

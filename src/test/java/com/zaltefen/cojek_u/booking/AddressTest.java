@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonArray;
@@ -69,5 +70,19 @@ public class AddressTest extends BookingBase {
         waitFor(screen::isFinishing);
         assertEquals(1, addresses().size());
         assertEquals(second, addresses().get(0).getAsJsonObject().get("address_id").getAsString());
+    }
+
+    @Test
+    public void deleteRefusedByTheServerCanBeTappedAgain() {
+        freshUser();
+        String id = addAddress("1 First Street");
+        AddressBookActivity_ screen = Robolectric.buildActivity(AddressBookActivity_.class,
+                manage(AddressBookActivity_.class)).setup().get();
+        View delete = row(screen, R.id.rvAddressBook, 0).findViewById(R.id.txtDelete);
+        api("delete_user_address", "user_id", userId(), "address_id", id); // deleted elsewhere meanwhile
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOk1).performClick();
+        waitForToast("Address not found");
+        assertTrue(delete.isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltefen.cojek_u.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.gms.maps.GoogleMap;
 import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.AboutUsActivity;
@@ -29,7 +33,11 @@ import com.zaltefen.cojek_u.activity.DashboardActivity_;
 import com.zaltefen.cojek_u.activity.FaqActivity_;
 import com.zaltefen.cojek_u.activity.NewsActivity_;
 import com.zaltefen.cojek_u.activity.NotificationsActivity_;
+import com.zaltefen.cojek_u.adapter.NewsAdapter;
+import com.zaltefen.cojek_u.adapter.NotificationsAdapter;
 import com.zaltefen.cojek_u.custom.FastSave;
+import com.zaltefen.cojek_u.model.displaynews.NewsData;
+import com.zaltefen.cojek_u.model.notification.NotificationData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +129,37 @@ public class DashboardTest extends HomeTest {
         assertTrue(nextStarted(news).getStringExtra("IMAGE_PATH").endsWith("news/1.png"));
         nearest.findViewById(R.id.txt_title).performClick();
         assertEquals("1", nextStarted(news).getStringExtra("VENDOR_ID"));
+    }
+
+    @Test
+    public void reusedRowsKeepNothingOfTheirLastNewsFaqOrNotification() {
+        click(home, R.id.txt_news);
+        NewsActivity_ news = open(home);
+        waitFor(() -> count(news, R.id.rvNews) == 4);
+        View item = row(news, R.id.rvNews, 0);
+        ImageView photo = item.findViewById(R.id.img_news);
+        ((NewsAdapter) ((RecyclerView) news.findViewById(R.id.rvNews)).getAdapter()).newsarraylist.add(new NewsData());
+        reuse(item, 4);
+        assertEquals("", ((TextView) item.findViewById(R.id.txt_title)).getText().toString());
+        assertNull(new DrawableImageViewTarget(photo).getRequest()); // the last item's picture is not loaded into it
+
+        click(home, R.id.tvFaq);
+        FaqActivity_ faq = open(home);
+        waitFor(() -> count(faq, R.id.rvNotification) == 4);
+        View question = row(faq, R.id.rvNotification, 0);
+        question.findViewById(R.id.tvQuestion).performClick();
+        assertEquals(View.GONE, reuse(question, 1).findViewById(R.id.tvAnswer).getVisibility());
+
+        server.providerReply(FastSave.getInstance().getString("com.cojek_uuser_id"), "1", "Hello");
+        click(home, R.id.tvNotifications);
+        NotificationsActivity_ screen = open(home);
+        waitFor(() -> count(screen, R.id.rvNotification) >= 1);
+        View notice = row(screen, R.id.rvNotification, 0);
+        NotificationsAdapter notices = (NotificationsAdapter) ((RecyclerView) screen.findViewById(R.id.rvNotification)).getAdapter();
+        notices.notificationDataArrayList.add(new NotificationData());
+        reuse(notice, notices.getItemCount() - 1);
+        assertEquals("", ((TextView) notice.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("", ((TextView) notice.findViewById(R.id.txt_description)).getText().toString());
     }
 
     @Test
