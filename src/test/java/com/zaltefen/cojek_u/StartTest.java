@@ -1,6 +1,8 @@
 package com.zaltefen.cojek_u;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,6 +13,7 @@ import com.zaltefen.cojek_u.custom.FastSave;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the splash runs its course and hands on by the saved session. */
 public class StartTest extends AppTest {
@@ -28,5 +31,14 @@ public class StartTest extends AppTest {
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         Intent next = nextStarted(splash);
         assertEquals(DashboardActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashClosedBeforeItsCountdownEndsOpensNothing() {
+        ActivityController<SplashActivity_> splash = Robolectric.buildActivity(SplashActivity_.class).setup();
+        splash.pause().stop().destroy();
+        long later = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

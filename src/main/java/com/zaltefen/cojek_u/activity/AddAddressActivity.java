@@ -260,8 +260,8 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
 
     @Click
     public void lnrCurrentLocation() {
-        // This only records an existing grant and never prompts. Without the grant,
-        // getDeviceLocation just logs and does nothing.
+        // Without a grant this asks for it, and getDeviceLocation runs again once it is given;
+        // until then getDeviceLocation just logs and does nothing.
         getLocationPermission();
         getDeviceLocation();
     }
@@ -607,8 +607,8 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
     }
 
     /**
-     * Only an "OK" status replaces the suggestions. Other statuses and network failures keep the
-     * previous list and adapter.
+     * Only an "OK" status replaces the suggestions. Other statuses, HTTP errors and network
+     * failures keep the previous list and adapter.
      */
     private void getPlacesSelection(String search) {
         if (Utility.checkInternetConnection(AddAddressActivity.this)) {
@@ -617,7 +617,8 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
                 public void onResponse(Call<PlacesLocation> call, retrofit2.Response<PlacesLocation> response) {
                     Log.d("TAG", "onResponse: " + new Gson().toJson(response.body()));
 
-                    if (response.body().getStatus().equalsIgnoreCase("OK")) {
+                    // An HTTP error has no body; it keeps the previous list like other statuses.
+                    if (response.body() != null && response.body().getStatus().equalsIgnoreCase("OK")) {
                         predictionArrayList = response.body().getPredictions();
                         adapter = new AutoCompleteAdapterNew(AddAddressActivity.this, R.layout.layout_spinner_item, R.id.txtItem, predictionArrayList);
                         edtAddress.setAdapter(adapter);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,7 +143,12 @@ public class ChatActivity extends BaseActivity implements tryAgain {
     private Runnable updateMessageThread = new Runnable() {
         @Override
         public void run() {
-            getSingleChatHistory();
+            // Any other queued round is dropped, so a resume while a round is under way still
+            // leaves one loop. A stopped screen does not poll; onResume starts the loop again.
+            messageHandler.removeCallbacks(this);
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                getSingleChatHistory();
+            }
         }
     };
 
@@ -221,7 +227,8 @@ public class ChatActivity extends BaseActivity implements tryAgain {
     @Override
     protected void onResume() {
         super.onResume();
-        // Polling restarts five seconds after every resume. onStop removes it again.
+        // Polling restarts five seconds after every resume. onStop removes it again, and a round
+        // queued after onStop does not poll until this runs again.
         messageHandler.postDelayed(updateMessageThread, FIVE_SECONDS);
     }
 
@@ -345,7 +352,7 @@ public class ChatActivity extends BaseActivity implements tryAgain {
     private void sendMessage() {
         // Polling is paused only after the connection and input checks pass. After any non-"fail"
         // reply the next poll runs in one second so the sent message appears quickly. A "fail"
-        // status returns before reposting, which leaves polling stopped until onResume.
+        // status keeps the normal five-second interval.
         if (Utility.checkInternetConnection(this)) {
             if (validateInput()) {
                 messageHandler.removeCallbacks(updateMessageThread);
@@ -365,6 +372,7 @@ public class ChatActivity extends BaseActivity implements tryAgain {
                             Utility.doLogout(ChatActivity.this);
                         } else {
                             if (sendMessageResponse.getStatus().equalsIgnoreCase("fail")) {
+                                messageHandler.postDelayed(updateMessageThread, FIVE_SECONDS);
                                 return;
                             } else if (sendMessageResponse.getStatus().equalsIgnoreCase("success")) {
                                 editMessage.setText("");
@@ -418,8 +426,10 @@ public class ChatActivity extends BaseActivity implements tryAgain {
                     if (response.code() == 201) {
                         Utility.doLogout(ChatActivity.this);
                     } else {
-                        // A "fail" body returns before the repost, as in sendMessage.
-                        if (response.body().getStatus().equalsIgnoreCase("fail")) {
+                        // A "fail" body, or none after an HTTP error, keeps the normal interval, as
+                        // in sendMessage.
+                        if (response.body() == null || response.body().getStatus().equalsIgnoreCase("fail")) {
+                            messageHandler.postDelayed(updateMessageThread, FIVE_SECONDS);
                             return;
                         } else if (response.body().getStatus().equalsIgnoreCase("success")) {
                             editMessage.setText("");

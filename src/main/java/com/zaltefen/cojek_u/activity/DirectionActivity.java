@@ -99,12 +99,16 @@ public class DirectionActivity extends BaseActivity implements OnMapReadyCallbac
     protected void onStart() {
         super.onStart();
         isActive = true;
+        // Polling stops with the screen and starts again here; the removal keeps it to one loop.
+        getLocationHandler.removeCallbacks(getLocationThread);
+        getLocationHandler.postDelayed(getLocationThread, TIME_TO_UPDATE_LOCATION);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         isActive = false;
+        getLocationHandler.removeCallbacks(getLocationThread);
     }
 
     @AfterViews
@@ -136,8 +140,8 @@ public class DirectionActivity extends BaseActivity implements OnMapReadyCallbac
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        // The first poll runs 5 s after init; the runnable then reschedules itself until onDestroy
-        // removes it.
+        // The first poll runs 5 s after init; the runnable then reschedules itself until onStop or
+        // onDestroy removes it.
         getLocationHandler.postDelayed(getLocationThread, TIME_TO_UPDATE_LOCATION);
     }
 
@@ -265,8 +269,9 @@ public class DirectionActivity extends BaseActivity implements OnMapReadyCallbac
                 }
             });
 
-        } else {
-            // Request code 1 brings the retry back here through tryAgain.
+        } else if (getSupportFragmentManager().findFragmentByTag("") == null) {
+            // Request code 1 brings the retry back here through tryAgain. While that dialog is
+            // still shown, later polls add no other.
             new NoInternetDialog(DirectionActivity.this, DirectionActivity.this, 1).show(getSupportFragmentManager(), "");
         }
     }

@@ -214,7 +214,8 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
     protected void onResume() {
         super.onResume();
         // The first refresh comes 5 seconds after resume because the runnable is posted with a
-        // delay. A later resume posts it again.
+        // delay. A later resume posts it again, in place of any still queued.
+        jobDetailHandler.removeCallbacks(getJobDetailThread);
         jobDetailHandler.postDelayed(getJobDetailThread, TIME_TO_UPDATE_LOCATION);
 
 
@@ -388,7 +389,11 @@ return formatted;
             Calendar calendar2 = new GregorianCalendar(TimeZone.getDefault());
             // The string is formatted and parsed with the same "yyyy-MM-dd HH:mm" pattern and the
             // default zone, so it round-trips to the same minute.
-            Date date = formatter.parse(getTimeBefore30minutes(serverDateTime));
+            String timeBefore30minutes = getTimeBefore30minutes(serverDateTime);
+            if (timeBefore30minutes == null) {
+                return false;
+            }
+            Date date = formatter.parse(timeBefore30minutes);
             calendar2.setTime(date);
 
             Log.d("TAG", "checkRemaingTimeIn30Minutes: "+calendar.getTimeInMillis()+"...."+calendar2.getTimeInMillis()+"..."+calendar.getTime().after(calendar2.getTime())+".."+formatter.format(calendar.getTime())+"..."+formatter.format(calendar2.getTime()));
@@ -460,8 +465,9 @@ return formatted;
                 }
             });
 
-        } else {
-            // Index 2 makes tryAgain reload the details.
+        } else if (getSupportFragmentManager().findFragmentByTag("") == null) {
+            // Index 2 makes tryAgain reload the details. While a no-internet dialog is still
+            // shown, later refreshes add no other.
             NoInternetDialog noInternetDialog = new NoInternetDialog(JobInfoActivity.this, JobInfoActivity.this, 2);
             noInternetDialog.show(getSupportFragmentManager(), "");
         }

@@ -204,7 +204,7 @@ public final class JobInfoActivity_
             // plain non-Activity Context cannot receive a result, so requestCode and lastOptions
             // are dropped in that case.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -99,10 +99,12 @@ public class SplashActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 if (progress < 100) {
+                    // The label shows the value of this tick, read before the count moves on.
+                    final int shownProgress = progress;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            txtProgress.setText(String.valueOf(progress) + "% Loading");
+                            txtProgress.setText(String.valueOf(shownProgress) + "% Loading");
 
                         }
                     });
@@ -137,5 +139,12 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }, 0, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is closed or recreated stops its countdown, so only a live one moves on.
+        timer.cancel();
     }
 }

@@ -25,15 +25,15 @@ public class SubHistoryActivity extends BaseActivity {
     RecyclerView rvSubHistory;
     SubHistoryAdapter subHistoryAdapter;
     /**
-     * These fields are static, so they outlive the activity. If a later intent lacks an extra, the
-     * value from an earlier launch is kept because of the null checks below.
+     * Only userHistoryData is static, for SubHistoryAdapter. The others belong to this launch, so
+     * an extra its intent lacks stays null instead of keeping an earlier launch's value.
      */
     public static UserHistoryData userHistoryData;
-    public static String str_typeService;
-    public static String total_payment;
-    public static String datetime;
-    public static String payment_type;
-    public static String vendor_name1, vendor_status;
+    public String str_typeService;
+    public String total_payment;
+    public String datetime;
+    public String payment_type;
+    public String vendor_name1, vendor_status;
     @ViewById(R.id.txtTitle)
     CustomBoldTextView txtTitle;
     @ViewById(R.id.toolbar)
@@ -42,16 +42,15 @@ public class SubHistoryActivity extends BaseActivity {
     ImageView imgBack;
 
     /**
-     * This is an instance field, so unlike the static ones it is null whenever the extra is
-     * missing.
+     * This is an instance field, so it is null whenever the extra is missing.
      */
     private String booking_id;
-    public static String vendor_id;
-    public static String vendor_address;
-    public static String vendor_price;
-    public static String vendor_phone;
-    public static String vendor_img;
-    public static String aditional_amount, additional_amount_status, reach_at, going_at, paypal_amount, vendor_amount, category_id, service, sub_service_tr, sub_cat_id;
+    public String vendor_id;
+    public String vendor_address;
+    public String vendor_price;
+    public String vendor_phone;
+    public String vendor_img;
+    public String aditional_amount, additional_amount_status, reach_at, going_at, paypal_amount, vendor_amount, category_id, service, sub_service_tr, sub_cat_id;
 
     @AfterViews
     public void init() {

@@ -51,6 +51,10 @@ public class WalletActivity extends BaseActivity implements tryAgain {
     CustomBoldTextView txtWalletAmount, txt_addmoney;
 
     long amount = 0;
+    /**
+     * The payment screen's result while its amount waits for a connection; tryAgain(2) adds it.
+     */
+    private Intent paymentData;
 
     @AfterViews
     public void init() {
@@ -191,7 +195,7 @@ public class WalletActivity extends BaseActivity implements tryAgain {
         // Compares the result code, not the request code, with 1. PaymentActivity_ has to finish
         // with result code 1 and the extras amount, trans_id and trans_token.
         if (resultCode == 1) {
-            Log.d("TAG", "onActivityResult: "+data.getStringExtra("amount"));
+            Log.d("TAG", "onActivityResult: "+(data != null ? data.getStringExtra("amount") : null));
             if (data != null) {
                 addWalletToMoney(data.getStringExtra("amount"), data.getStringExtra("trans_id"), data.getStringExtra("trans_token"), data);
             }
@@ -223,16 +227,22 @@ public class WalletActivity extends BaseActivity implements tryAgain {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    messageUtil.showErrorToast(getResources().getString(R.string.wallet_not_added));
                 }
             });
+        } else {
+            // Request code 2 adds the paid amount once the connection is back.
+            paymentData = data;
+            new NoInternetDialog(this, this, 2).show(getSupportFragmentManager(), "");
         }
     }
 
     @Override
     public void tryAgain(int requestCode) {
-        // Only code 1 is handled, and any other code is ignored.
+        // Code 1 reloads the balance and code 2 adds the kept payment; any other code is ignored.
         if (requestCode == 1)
             getCurrentWalletBalance();
+        else if (requestCode == 2)
+            addWalletToMoney(paymentData.getStringExtra("amount"), paymentData.getStringExtra("trans_id"), paymentData.getStringExtra("trans_token"), paymentData);
     }
 }

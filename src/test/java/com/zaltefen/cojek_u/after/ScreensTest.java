@@ -2,15 +2,20 @@ package com.zaltefen.cojek_u.after;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,21 +25,35 @@ import com.google.android.gms.maps.model.LatLng;
 import com.zaltefen.cojek_u.FilePicker.FilePickerActivity;
 import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.BookAppointmentActivity_;
+import com.zaltefen.cojek_u.activity.ChatActivity_;
 import com.zaltefen.cojek_u.activity.DirectionActivity_;
 import com.zaltefen.cojek_u.activity.HistoryActivity_;
+import com.zaltefen.cojek_u.activity.JobInfoActivity;
 import com.zaltefen.cojek_u.activity.JobInfoActivity_;
 import com.zaltefen.cojek_u.activity.RatingAndReviewActivity_;
+import com.zaltefen.cojek_u.activity.SubHistoryActivity_;
 import com.zaltefen.cojek_u.custom.FastSave;
+import com.zaltefen.cojek_u.custom.NoInternetDialog;
+import com.zaltefen.cojek_u.net.RestClient;
+import com.zaltefen.cojek_u.net.RetrofitClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The screens that follow a booking, with the provider's steps driven on the server. */
 public class ScreensTest extends AfterTest {
@@ -50,6 +69,15 @@ public class ScreensTest extends AfterTest {
         JobInfoActivity_ job = jobScreen(bookingId, "booking is confirmed");
         click(job, R.id.imgChat);
         return follow(job);
+    }
+
+    private static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    private static long noInternetDialogs(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NoInternetDialog).count();
     }
 
     private static void send(Activity chat, String text) {
@@ -180,5 +208,66 @@ public class ScreensTest extends AfterTest {
         form.findViewById(R.id.txtOk).performClick();
         waitFor(() -> row(screen, R.id.rvRating, 0).findViewById(R.id.txtRating).getVisibility() == View.GONE);
         assertEquals("1", job(id).get("is_rated").getAsString());
+    }
+
+    @Test
+    public void offlineRefreshesOfAJobAndItsRouteShowOneDialogAndStopWithTheRoute() {
+        assertFalse(JobInfoActivity.checkRemaingTimeIn30Minutes("tomorrow at ten"));
+        String id = book("2");
+        server.confirmBooking(id);
+        JobInfoActivity_ job = jobScreen(id, "booking is confirmed");
+        click(job, R.id.txtGetDirection);
+        ActivityController<DirectionActivity_> route = Robolectric.buildActivity(DirectionActivity_.class, nextStarted(job))
+                .setup().pause().stop();
+        offline();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // a stopped route polls no more
+        route.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(1, noInternetDialogs(job));
+        assertEquals(1, noInternetDialogs(route.get()));
+        route.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatPollsOnceAfterAResumeAndGoesOnAfterARefusedPhoto() throws Exception {
+        String id = book("2");
+        server.confirmBooking(id);
+        ActivityController<ChatActivity_> chat = Robolectric.buildActivity(ChatActivity_.class,
+                new Intent().putExtra("VENDOR_ID", "2").putExtra("booking_id", id)).setup();
+        ChatActivity_ screen = chat.get();
+        chat.pause().resume(); // as over the permission dialog
+        server.providerReply(id, "I will come at ten");
+        poll(() -> shows(screen, "I will come at ten"));
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rvChat)).getAdapter().getItemCount());
+
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Field api = RetrofitClient.class.getDeclaredField("apiInterface");
+        api.setAccessible(true);
+        api.set(null, new Retrofit.Builder().baseUrl(server.baseUrl() + "en/userapp/missing/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RestClient.class));
+        try {
+            click(screen, R.id.imgAttachment);
+            shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the server answers 404
+        } finally {
+            api.set(null, null);
+        }
+        server.providerReply(id, "Sure, see you");
+        poll(() -> shows(screen, "Sure, see you"));
+        chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void historyEntryShowsNothingOfAnEarlierEntry() {
+        Intent first = new Intent().putExtra("payment_type", "finished").putExtra("reach_at", "1")
+                .putExtra("additional_amount", "0.00").putExtra("additional_amount_status", "")
+                .putExtra("sub_service_tr", "Tap repair");
+        assertTrue(shows(row(start(SubHistoryActivity_.class, first), R.id.rvSubHistory, 0), "Tap repair"));
+        Intent second = new Intent().putExtra("payment_type", "cancelled").putExtra("reach_at", "0");
+        assertFalse(shows(row(start(SubHistoryActivity_.class, second), R.id.rvSubHistory, 0), "Tap repair"));
     }
 }

@@ -5,19 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonArray;
 import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.AddAddressActivity_;
 import com.zaltefen.cojek_u.activity.AddressBookActivity_;
+import com.zaltefen.cojek_u.net.RestClient;
+import com.zaltefen.cojek_u.net.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Adding an address, and the address book in its "manage" mode. */
 public class AddressTest extends BookingBase {
@@ -69,5 +78,26 @@ public class AddressTest extends BookingBase {
         waitFor(screen::isFinishing);
         assertEquals(1, addresses().size());
         assertEquals(second, addresses().get(0).getAsJsonObject().get("address_id").getAsString());
+    }
+
+    @Test
+    public void currentLocationAsksForThePermissionAndAPlacesErrorKeepsTheScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddAddressActivity_ screen = Robolectric.buildActivity(AddAddressActivity_.class,
+                manage(AddAddressActivity_.class)).setup().get();
+        click(screen, R.id.lnrCurrentLocation);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+        Field places = RetrofitClient.class.getDeclaredField("placeInterface");
+        places.setAccessible(true);
+        places.set(null, new Retrofit.Builder().baseUrl(server.baseUrl() + "maps/api/missing/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RestClient.class));
+        try {
+            type(screen, R.id.edtAddress, "Baner"); // the server answers 404
+        } finally {
+            places.set(null, null);
+        }
+        type(screen, R.id.edtAddress, "Aundh");
+        waitFor(() -> ((AutoCompleteTextView) screen.findViewById(R.id.edtAddress)).getAdapter() != null);
     }
 }

@@ -4,18 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zaltefen.cojek_u.R;
 import com.zaltefen.cojek_u.activity.DepositActivity_;
 import com.zaltefen.cojek_u.activity.PaymentActivity_;
 import com.zaltefen.cojek_u.activity.WalletActivity_;
+import com.zaltefen.cojek_u.custom.NoInternetDialog;
+import com.zaltefen.cojek_u.net.RestClient;
+import com.zaltefen.cojek_u.net.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+import retrofit.RestAdapter;
 
 import stubs.backend.BackendServer;
 
@@ -74,5 +87,43 @@ public class WalletTest extends BookingBase {
         assertEquals("- $27.00", text(debit, R.id.txtAmount));
         assertTrue(text(debit, R.id.txtService).matches("Booking for this date 01-01-2031 .* includes additional charges  \\$5\\.00"));
         assertEquals("+ $50.00", text(row(screen, R.id.rvDeposit, 1), R.id.txtAmount));
+    }
+
+    @Test
+    public void paidTopUpWaitsForTheConnectionAndAFailedOneIsTold() throws Exception {
+        freshUser();
+        WalletActivity_ wallet = Robolectric.buildActivity(WalletActivity_.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.txtWalletAmount);
+        waitFor(() -> "$0.00".equals(balance.getText().toString()));
+        click(wallet, R.id.txtAmountOne);
+        click(wallet, R.id.txt_addmoney);
+        Intent pay = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        shadowOf(wallet).receiveResult(pay, 1, null); // result code 1 without its data
+        BackendServer.setChargesPaid(true);
+        Intent paid = new Intent().putExtra("amount", "10").putExtra("trans_token", "t")
+                .putExtra("trans_id", api("charges", "amount", "10").get("id").getAsString());
+        BackendServer.setChargesPaid(false);
+
+        ConnectivityManager manager = (ConnectivityManager) wallet.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf(wallet).receiveResult(pay, 1, paid);
+        waitFor(() -> !wallet.getSupportFragmentManager().getFragments().isEmpty());
+        shadowOf(manager).setActiveNetworkInfo(network);
+        NoInternetDialog retry = (NoInternetDialog) wallet.getSupportFragmentManager().getFragments().get(0);
+        ((AlertDialog) retry.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "$10.00".equals(balance.getText().toString()));
+
+        Field rest = RetrofitClient.class.getDeclaredField("mRestClient");
+        rest.setAccessible(true);
+        Object client = rest.get(RetrofitClient.getInstance());
+        rest.set(RetrofitClient.getInstance(), new RestAdapter.Builder()
+                .setEndpoint(server.baseUrl() + "en/userapp/missing").build().create(RestClient.class));
+        try {
+            shadowOf(wallet).receiveResult(pay, 1, paid);
+            waitForToast(text(R.string.wallet_not_added)); // the server answers 404
+        } finally {
+            rest.set(RetrofitClient.getInstance(), client);
+        }
     }
 }
