@@ -213,8 +213,8 @@ public class BackendServer {
     }
 
     /**
-     * Makes the named endpoint answer {"status":"fail"} with the given HTTP code (200 for a refusal,
-     * 500 for a server error) until it is called with null (tests only).
+     * Makes the named endpoint (or Maps path) answer {"status":"fail"} with the given HTTP code (200
+     * for a refusal, 500 for a server error) until it is called with null (tests only).
      */
     public static void setFailing(String name, int code) {
         failing = name;
@@ -314,6 +314,10 @@ public class BackendServer {
     private void serveMaps(HttpExchange ex) throws IOException {
         Req r = HttpIo.read(ex);
         String name = r.path.substring(MAPS.length());
+        if (name.equals(failing)) {
+            sendJson(ex, failingCode, m("status", "UNKNOWN_ERROR"));
+            return;
+        }
         Object answer = null;
         synchronized (this) {
             if (name.equals("place/autocomplete/json")) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonArray;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
 
 /** Adding an address, and the address book in its "manage" mode. */
 public class AddressTest extends BookingBase {
@@ -84,5 +88,25 @@ public class AddressTest extends BookingBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOk1).performClick();
         waitForToast("Address not found");
         assertTrue(delete.isEnabled());
+    }
+
+    @Test
+    public void currentLocationAsksForThePermissionAndAPlacesErrorKeepsTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddAddressActivity_ screen = Robolectric.buildActivity(AddAddressActivity_.class,
+                manage(AddAddressActivity_.class)).setup().get();
+        click(screen, R.id.lnrCurrentLocation);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+        BackendServer.setFailing("place/autocomplete/json", 500);
+        try {
+            type(screen, R.id.edtAddress, "Baner");
+            long later = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > later); // the error answer comes back
+        } finally {
+            BackendServer.setFailing(null, 0);
+        }
+        type(screen, R.id.edtAddress, "Aundh");
+        waitFor(() -> ((AutoCompleteTextView) screen.findViewById(R.id.edtAddress)).getAdapter() != null);
     }
 }
