@@ -221,7 +221,7 @@ public final class AddAddressActivity_
             // Starting through the fragment delivers the result to the fragment's
             // onActivityResult, not to the host activity's.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);

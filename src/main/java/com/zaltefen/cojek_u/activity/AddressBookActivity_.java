@@ -136,7 +136,7 @@ public final class AddressBookActivity_
             // Starting through the fragment delivers the result to the fragment, not to its host
             // activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);

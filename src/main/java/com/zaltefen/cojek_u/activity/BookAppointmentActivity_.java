@@ -157,7 +157,7 @@ public final class BookAppointmentActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 // Without an Activity context there is nowhere to deliver a result, so this falls
                 // back to a plain start and requestCode is dropped.

@@ -176,7 +176,7 @@ public final class BookNowActivity_ extends BookNowActivity
             // that is not an Activity cannot receive a result, so it starts normally and
             // requestCode is dropped.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

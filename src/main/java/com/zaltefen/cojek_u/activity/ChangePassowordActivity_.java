@@ -142,7 +142,7 @@ public final class ChangePassowordActivity_
       // Starting through the fragment delivers the result to the fragment. A non-Activity context
       // cannot receive results, so the request code is dropped.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (context instanceof Activity) {
           ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

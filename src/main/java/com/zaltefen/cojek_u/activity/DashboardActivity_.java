@@ -392,10 +392,10 @@ public final class DashboardActivity_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // The fragment path passes no launch options (lastOptions), unlike the Activity path
-            // below.
+            // The fragment path passes the launch options (lastOptions), as the Activity path
+            // below does.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

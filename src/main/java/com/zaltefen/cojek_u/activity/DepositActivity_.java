@@ -115,7 +115,7 @@ public final class DepositActivity_
             // The fragment receives the result. A non-Activity context below drops requestCode and
             // starts without waiting for a result.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

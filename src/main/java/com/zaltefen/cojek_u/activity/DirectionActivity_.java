@@ -105,7 +105,7 @@ public final class DirectionActivity_ extends DirectionActivity
             // A fragment takes the result itself. A non-Activity context cannot receive one, so it
             // starts plainly and requestCode is unused.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -128,7 +128,7 @@ public final class FaqActivity_ extends FaqActivity
             // A fragment receives the result itself. A non-Activity context cannot receive
             // results, so it starts plainly and requestCode is dropped.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -132,7 +132,7 @@ public final class ForgotActivity_ extends ForgotActivity
             // When started from a fragment, the result goes to that fragment. A context that is
             // not an Activity cannot receive a result, so requestCode is dropped in that branch.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);

@@ -123,7 +123,7 @@ public final class FullScreenActivity_ extends FullScreenActivity
             // A fragment start delivers the result to the fragment. Starting from a plain Context
             // ignores requestCode, because only an Activity can receive results.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);

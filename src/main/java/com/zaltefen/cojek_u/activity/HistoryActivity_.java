@@ -116,7 +116,7 @@ public final class HistoryActivity_ extends HistoryActivity
             // Fragment starts return the result to the fragment. A non-Activity context starts
             // without a result, so requestCode is unused there.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);

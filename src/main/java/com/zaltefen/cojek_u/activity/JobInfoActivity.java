@@ -160,13 +160,15 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
     public void txtGetDirection() {
         txtGetDirection.setEnabled(false);
         // The extras are strings taken from the last detail load, and they stay null until the
-        // first successful load.
+        // first successful load; until then the route, which needs them, is not opened.
         Intent intent = new Intent(JobInfoActivity.this, DirectionActivity_.class);
         intent.putExtra("U_LAT", billing_U_lat);
         intent.putExtra("U_LNG", billing_u_lng);
         intent.putExtra("VENDOR_ID", vendor_id);
         intent.putExtra("CATEGORY_ID", category_id);
-        startActivity(intent);
+        if (billing_U_lat != null) {
+            startActivity(intent);
+        }
         txtGetDirection.setEnabled(true);
 
     }

@@ -161,7 +161,7 @@ public final class LoginActivity_
             // The fragment path routes the result to the fragment. A non-Activity context starts
             // the activity without a result and ignores requestCode and options.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

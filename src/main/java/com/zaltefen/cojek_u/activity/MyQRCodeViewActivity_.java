@@ -130,7 +130,7 @@ public final class MyQRCodeViewActivity_
             // A fragment receives the result itself. A non-Activity context starts the activity
             // without one, dropping requestCode and lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

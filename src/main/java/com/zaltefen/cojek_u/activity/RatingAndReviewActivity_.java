@@ -116,7 +116,7 @@ public final class RatingAndReviewActivity_
             // is not an Activity cannot receive a result, so it only starts the activity and
             // requestCode is ignored.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -120,7 +120,7 @@ public final class ResetPassActivity_
             // A fragment receives the result in its own onActivityResult. With a context that is
             // not an Activity, no result can be returned and requestCode is ignored.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -104,7 +104,7 @@ public final class SplashActivity_
       // A fragment takes precedence. A context that is not an Activity cannot receive a result, so
       // it just starts the screen and the request code is ignored.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (context instanceof Activity) {
           ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -128,7 +128,7 @@ public final class SubHistoryActivity_
       // A fragment takes precedence. A context that is not an Activity cannot receive a result, so
       // it is started plainly and the request code is ignored.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (context instanceof Activity) {
           ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -187,7 +187,7 @@ public final class TimeDatePickActivity_
       // A fragment takes precedence. A context that is not an Activity cannot receive a result, so
       // the screen is started plainly and the request code is lost.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (context instanceof Activity) {
           ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -142,7 +142,7 @@ public final class UserProfileActivity_ extends UserProfileActivity
             // Starting through the fragment delivers the result to the fragment rather than its
             // activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);

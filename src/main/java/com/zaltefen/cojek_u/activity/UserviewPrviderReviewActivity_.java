@@ -145,7 +145,7 @@ public final class UserviewPrviderReviewActivity_ extends UserviewPrviderReviewA
             if (fragmentSupport_!= null) {
                 // Starting through the fragment delivers the result to the fragment's
                 // onActivityResult instead of the activity's.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

@@ -146,7 +146,7 @@ public final class WalletActivity_ extends WalletActivity implements HasViews, O
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 // The result goes to the fragment's onActivityResult.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);

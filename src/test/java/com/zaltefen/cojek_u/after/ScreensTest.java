@@ -2,6 +2,7 @@ package com.zaltefen.cojek_u.after;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +242,15 @@ public class ScreensTest extends AfterTest {
         assertEquals(1, noInternetDialogs(job));
         assertEquals(1, noInternetDialogs(route.get()));
         route.pause().stop().destroy();
+    }
+
+    @Test
+    public void getDirectionBeforeTheJobHasLoadedOpensNoRoute() {
+        String id = book("2");
+        offline();
+        JobInfoActivity_ job = start(JobInfoActivity_.class, new Intent().putExtra("BILLING_ID", id));
+        click(job, R.id.txtGetDirection);
+        assertNull(shadowOf(job).getNextStartedActivity());
     }
 
     @Test
