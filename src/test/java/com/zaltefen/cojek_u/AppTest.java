@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -178,6 +180,31 @@ public abstract class AppTest {
         RecyclerView list = (RecyclerView) row.getParent();
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
         return row;
+    }
+
+    /** Runs the steps while the server answers the endpoint (or Maps path) with an error, then mends it. */
+    protected static void failing(String endpoint, int httpCode, Runnable steps) {
+        BackendServer.setFailing(endpoint, httpCode);
+        try {
+            steps.run();
+        } finally {
+            BackendServer.setFailing(null, 0);
+        }
+    }
+
+    /** Takes the device off the network; returns the network it had, for online. */
+    protected static NetworkInfo offline() {
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    protected static void online(NetworkInfo network) {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.backend.BackendServer;
-
 /** The account jobs through the real screens and the replacement server. */
 public class AccountTest extends AppTest {
 
@@ -234,13 +232,10 @@ public class AccountTest extends AppTest {
         type(change, R.id.edtOldPassword, PASSWORD);
         type(change, R.id.edtNewPassword, "newpass9");
         type(change, R.id.edtConfirmPassword, "newpass9");
-        BackendServer.setFailing("change_password", 500);
-        try {
+        failing("change_password", 500, () -> {
             click(change, R.id.txtChangePass);
             waitForToast("500 Internal Server Error");
-        } finally {
-            BackendServer.setFailing(null, 0);
-        }
+        });
     }
 
     @Test

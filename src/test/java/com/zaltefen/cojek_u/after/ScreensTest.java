@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +42,6 @@ import com.zaltefen.cojek_u.model.ratingreviewhistory.RatingReviewData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,8 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import stubs.backend.BackendServer;
 
 /** The screens that follow a booking, with the provider's steps driven on the server. */
 public class ScreensTest extends AfterTest {
@@ -72,11 +67,6 @@ public class ScreensTest extends AfterTest {
         JobInfoActivity_ job = jobScreen(bookingId, "booking is confirmed");
         click(job, R.id.imgChat);
         return follow(job);
-    }
-
-    private static void offline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     private static long noInternetDialogs(FragmentActivity screen) {
@@ -269,15 +259,12 @@ public class ScreensTest extends AfterTest {
 
         File photo = new File(screen.getCacheDir(), "photo.png");
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-        BackendServer.setFailing("send_msg", 500);
-        try {
+        failing("send_msg", 500, () -> {
             click(screen, R.id.imgAttachment);
             shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                     "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            BackendServer.setFailing(null, 0);
-        }
+        });
         server.providerReply(id, "Sure, see you");
         poll(() -> shows(screen, "Sure, see you"));
         chat.pause().stop().destroy();

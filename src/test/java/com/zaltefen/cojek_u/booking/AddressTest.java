@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.backend.BackendServer;
-
 /** Adding an address, and the address book in its "manage" mode. */
 public class AddressTest extends BookingBase {
 
@@ -98,14 +96,11 @@ public class AddressTest extends BookingBase {
         click(screen, R.id.lnrCurrentLocation);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
-        BackendServer.setFailing("place/autocomplete/json", 500);
-        try {
+        failing("place/autocomplete/json", 500, () -> {
             type(screen, R.id.edtAddress, "Baner");
             long later = System.currentTimeMillis() + 1500;
             waitFor(() -> System.currentTimeMillis() > later); // the error answer comes back
-        } finally {
-            BackendServer.setFailing(null, 0);
-        }
+        });
         type(screen, R.id.edtAddress, "Aundh");
         waitFor(() -> ((AutoCompleteTextView) screen.findViewById(R.id.edtAddress)).getAdapter() != null);
     }

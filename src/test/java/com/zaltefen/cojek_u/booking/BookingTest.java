@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import stubs.backend.BackendServer;
-
 /** Date and slot, order confirmation and payment of a booking with provider 2 (15.00/Hr + 1.50). */
 public class BookingTest extends BookingBase {
 
@@ -73,15 +71,13 @@ public class BookingTest extends BookingBase {
         ViewGroup days = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.day_date_picker)).getChildAt(0);
         String[] toasts = {"The service is not available", "500 Internal Server Error"};
         for (int i = 0; i < toasts.length; i++) {
+            int n = i;
             days.getChildAt(1).performClick();
             row(screen, R.id.rvTimeSlot, 0);
-            BackendServer.setFailing("get_vendor_timeslots", i == 0 ? 200 : 500);
-            try {
-                days.getChildAt(2 + i).performClick();
-                waitForToast(toasts[i]);
-            } finally {
-                BackendServer.setFailing(null, 0);
-            }
+            failing("get_vendor_timeslots", n == 0 ? 200 : 500, () -> {
+                days.getChildAt(2 + n).performClick();
+                waitForToast(toasts[n]);
+            });
             assertEquals(View.GONE, screen.findViewById(R.id.rvTimeSlot).getVisibility());
         }
     }

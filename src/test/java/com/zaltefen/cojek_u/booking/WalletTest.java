@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -98,22 +96,17 @@ public class WalletTest extends BookingBase {
                 .putExtra("trans_id", api("charges", "amount", "10").get("id").getAsString());
         BackendServer.setChargesPaid(false);
 
-        ConnectivityManager manager = (ConnectivityManager) wallet.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         shadowOf(wallet).receiveResult(pay, 1, paid);
         waitFor(() -> !wallet.getSupportFragmentManager().getFragments().isEmpty());
-        shadowOf(manager).setActiveNetworkInfo(network);
+        online(network);
         NoInternetDialog retry = (NoInternetDialog) wallet.getSupportFragmentManager().getFragments().get(0);
         ((AlertDialog) retry.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "$10.00".equals(balance.getText().toString()));
 
-        BackendServer.setFailing("add_wallet_money", 500);
-        try {
+        failing("add_wallet_money", 500, () -> {
             shadowOf(wallet).receiveResult(pay, 1, paid);
             waitForToast(text(R.string.wallet_not_added));
-        } finally {
-            BackendServer.setFailing(null, 0);
-        }
+        });
     }
 }

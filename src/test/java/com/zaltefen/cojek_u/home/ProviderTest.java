@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,12 +72,10 @@ public class ProviderTest extends HomeTest {
 
     @Test
     public void allProvidersOpenedOfflineRetryFilterWithoutCategoriesAndLaterStayAll() {
-        ConnectivityManager net = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         click(home, R.id.imgAllProvider);
         AllProviderListing_ list = open(home);
-        shadowOf(net).setActiveNetworkInfo(online);
+        online(network);
         list.tryAgain(1); // Retry of the providers' no-internet dialog; the categories stay unloaded
         waitFor(() -> count(list, R.id.rvProvider) == 6);
         assertEquals(View.GONE, row(list, R.id.rvProvider, 0).findViewById(R.id.txtCategory).getVisibility());
