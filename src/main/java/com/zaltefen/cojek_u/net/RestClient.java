@@ -77,11 +77,11 @@ public interface RestClient {
     //sendOTP
     @FormUrlEncoded
     @POST("/resendOtp")
-    void RecieveOTP(@FieldMap Map<String, String> params, Callback<ReceiveOtpResponse> modelLogin);
+    void RecieveOTP(@FieldMap Map<String, String> params, Callback<ReceiveOtpResponse> receiveOtpResponse);
 
     @FormUrlEncoded
     @POST("/register")
-    void Register(@FieldMap Map<String, String> params, Callback<ModelSignUp> modelLogin);
+    void Register(@FieldMap Map<String, String> params, Callback<ModelSignUp> modelSignUp);
 
     @FormUrlEncoded
     @POST("/forgot_password")
@@ -102,12 +102,12 @@ public interface RestClient {
      */
     @FormUrlEncoded
     @POST("/sendOtp")
-    void sendOTP(@FieldMap Map<String, String> params, Callback<OTPResponse> conformRes);
+    void sendOTP(@FieldMap Map<String, String> params, Callback<OTPResponse> otpResponse);
 
     //ChangePassword
     @FormUrlEncoded
     @POST("/change_password")
-    void ChangePassword(@FieldMap Map<String, String> params, Callback<ModelChangePass> conformRes);
+    void ChangePassword(@FieldMap Map<String, String> params, Callback<ModelChangePass> modelChangePass);
 
     @FormUrlEncoded
     @POST("/setReadNotification")
@@ -124,7 +124,7 @@ public interface RestClient {
 
     @FormUrlEncoded
     @POST("/profile_update")
-    void profileUpdate(@FieldMap Map<String, String> params, Callback<ModelProfileUpdate> modelLogin);
+    void profileUpdate(@FieldMap Map<String, String> params, Callback<ModelProfileUpdate> modelProfileUpdate);
 
     @FormUrlEncoded
     @POST("/getBookingHistory")
@@ -140,7 +140,7 @@ public interface RestClient {
 
     @FormUrlEncoded
     @POST("/getAllNotification")
-    void getAllNotification(@FieldMap Map<String, String> params, Callback<NotificatioHistroyResponse> getHistory);
+    void getAllNotification(@FieldMap Map<String, String> params, Callback<NotificatioHistroyResponse> notificationHistoryResponse);
 
     @FormUrlEncoded
     @POST("/getListForRating")
@@ -189,11 +189,11 @@ public interface RestClient {
 
     @FormUrlEncoded
     @POST("/payment_via_card")
-    void payment(@FieldMap Map<String, String> params, Callback<SuccessResponse> cancelRes);
+    void payment(@FieldMap Map<String, String> params, Callback<SuccessResponse> successResponse);
 
     @FormUrlEncoded
     @POST("/send_msg")
-    void senMessage(@FieldMap Map<String, String> params, Callback<SuccessResponse> cancelRes);
+    void senMessage(@FieldMap Map<String, String> params, Callback<SuccessResponse> successResponse);
 
     //BookingVendor
     @FormUrlEncoded
@@ -212,12 +212,12 @@ public interface RestClient {
 
     @FormUrlEncoded
     @POST("/get_all_category")
-    void GetAllCategory(@FieldMap Map<String, String> params, Callback<ModelCategory> completePaymentRes);
+    void GetAllCategory(@FieldMap Map<String, String> params, Callback<ModelCategory> modelCategory);
     //GETScheduledOfVendor
 
     @FormUrlEncoded
     @POST("/get_vendor_timeslots")
-    void GetTimeSlotByDate(@FieldMap Map<String, String> params, Callback<ModelTimeSlot> completePaymentRes);
+    void GetTimeSlotByDate(@FieldMap Map<String, String> params, Callback<ModelTimeSlot> modelTimeSlot);
 
     /**
      * The same path is also bound by GetNearestVendorAll with a different model, so a change to
@@ -225,7 +225,7 @@ public interface RestClient {
      */
     @FormUrlEncoded
     @POST("/get_nearest_vendor")
-    void GetNearestVendor(@FieldMap Map<String, String> params, Callback<ModelNearestVendor> completePaymentRes);
+    void GetNearestVendor(@FieldMap Map<String, String> params, Callback<ModelNearestVendor> modelNearestVendor);
 
     /**
      * This path is also bound by getNearestVendorFilterDashBoard, which parses into
@@ -233,7 +233,7 @@ public interface RestClient {
      */
     @FormUrlEncoded
     @POST("/get_nearest_vendor_filter")
-    void getNearestVendorFilter(@FieldMap Map<String, String> params, Callback<ModelNearestVendor> completePaymentRes);
+    void getNearestVendorFilter(@FieldMap Map<String, String> params, Callback<ModelNearestVendor> modelNearestVendor);
 
 
     /**
@@ -242,22 +242,22 @@ public interface RestClient {
      */
     @FormUrlEncoded
     @POST("/get_nearest_vendor_filter1")
-    void getNearestVendorWithFilter(@FieldMap Map<String, String> params, Callback<ModelNearestVendor> completePaymentRes);
+    void getNearestVendorWithFilter(@FieldMap Map<String, String> params, Callback<ModelNearestVendor> modelNearestVendor);
 
     @FormUrlEncoded
     @POST("/get_chat")
-    void GetChatHistory(@FieldMap Map<String, String> params, Callback<GetChatHistoryResponse> completePaymentRes);
+    void GetChatHistory(@FieldMap Map<String, String> params, Callback<GetChatHistoryResponse> chatHistoryResponse);
 
     /**
      * This overloads getplacesLocationList by arity. This one takes four arguments and a Callback,
      * the Retrofit 2 one takes three. The key travels in the URL, so URL logging records it.
      */
     @retrofit.http.GET("/place/autocomplete/json?")
-    void getplacesLocationList(@retrofit.http.Query("input") String signin, @retrofit.http.Query("radius") String radius, @retrofit.http.Query("key") String key, Callback<PlacesLocation> response);
+    void getplacesLocationList(@retrofit.http.Query("input") String input, @retrofit.http.Query("radius") String radius, @retrofit.http.Query("key") String key, Callback<PlacesLocation> response);
 
     @FormUrlEncoded
     @POST("/add_wallet_money")
-    void addMoneyToWallet(@FieldMap Map<String, String> params, Callback<SuccessResponse> completePaymentRes);
+    void addMoneyToWallet(@FieldMap Map<String, String> params, Callback<SuccessResponse> successResponse);
 
     @FormUrlEncoded
     @POST("/get_card_list")
@@ -289,7 +289,7 @@ public interface RestClient {
 
     @FormUrlEncoded
     @POST("/get_vendor_location")
-    void getTrackResponse(@FieldMap Map<String, String> params, Callback<GetTrackingResponse> cancelRes);
+    void getTrackResponse(@FieldMap Map<String, String> params, Callback<GetTrackingResponse> trackingResponse);
 
     /**
      * This sends only user_id, as one form field.
@@ -303,11 +303,11 @@ public interface RestClient {
      */
     @FormUrlEncoded
     @POST("/job_details")
-    void getJobDetails(@Field("booking_id") String userId, Callback<GetJobDetailResponse> response);
+    void getJobDetails(@Field("booking_id") String bookingId, Callback<GetJobDetailResponse> response);
 
     @FormUrlEncoded
     @POST("/add_user_card")
-    void AddCardPayment(@FieldMap Map<String, String> params, Callback<AddCardPaymentResponse> cancelRes);
+    void AddCardPayment(@FieldMap Map<String, String> params, Callback<AddCardPaymentResponse> addCardPaymentResponse);
 
     @FormUrlEncoded
     @POST("/get_vendor_info")
@@ -337,7 +337,7 @@ public interface RestClient {
      */
     @retrofit2.http.GET("place/autocomplete/json")
     Call<PlacesLocation> getplacesLocationList(
-            @retrofit2.http.Query("input") String signin,
+            @retrofit2.http.Query("input") String input,
             @retrofit2.http.Query("radius") String radius,
             @retrofit2.http.Query("key") String key
     );

@@ -17,12 +17,12 @@ public interface RestClientRetrofitNew {
      * key.
      */
     @GET("geocode/json")
-    Call<GeoCodeResponse> getGeoCodeLATLONG(@Query("address") String signin, @Query("radius") String radius, @Query("key") String key);
+    Call<GeoCodeResponse> getGeoCodeLATLONG(@Query("address") String address, @Query("radius") String radius, @Query("key") String key);
 
 
     @GET("place/autocomplete/json")
     Call<PlacesLocation> getplacesLocationList(
-            @Query("input") String signin,
+            @Query("input") String input,
             @Query("radius") String radius,
             @Query("key") String key
     );
