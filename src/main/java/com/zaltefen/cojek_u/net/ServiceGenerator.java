@@ -41,21 +41,21 @@ public class ServiceGenerator {
         return restAdapter.create(serviceClass);
     }
 
-    public static <S> S createService(Class<S> serviceClass, final String id, final String comment) {
+    public static <S> S createService(Class<S> serviceClass, final String username, final String password) {
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setReadTimeout(120, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setEndpoint(Constant.SERVICE_URL)
                 .setLogLevel(RestAdapter.LogLevel.BASIC).setClient(new OkClient(okHttpClient));
-        if (id != null && comment != null) {
-            final String credentials = id + ":" + comment;
+        if (username != null && password != null) {
+            final String credentials = username + ":" + password;
             builder.setRequestInterceptor(new RequestInterceptor() {
                 @Override
                 public void intercept(RequestFacade request) {
-                    String string = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+                    String authorization = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                     request.addHeader("Accept", "application/json");
-                    request.addHeader("Authorization", string);
+                    request.addHeader("Authorization", authorization);
                 }
             });
         }
