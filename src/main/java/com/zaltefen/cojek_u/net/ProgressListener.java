@@ -2,7 +2,7 @@ package com.zaltefen.cojek_u.net;
 
 public interface ProgressListener {
     /**
-     * num is the cumulative number of bytes so far, not the size of the latest chunk.
+     * bytes is the cumulative number of bytes so far, not the size of the latest chunk.
      */
-    void transferred(long num);
+    void transferred(long bytes);
 }
