@@ -80,7 +80,7 @@ public class ModelNearestVendorData {
      * Has 27 parameters against 26 in the constructor above, so callers choose it by argument
      * count. The fields it fills are the same.
      */
-    public ModelNearestVendorData(String summary, String firstname, String distance, String price_per_hour, String latitude, String lastname, String category_id, String vendor_id, String address_line_1, String phone_number, String id, String vendor_photo, String category, String work_experience, String email, String longitude, String other_services, String rating, String vendor_onoff, ArrayList<SubCategory> sub_category, String current_latitude, String current_longitude, String vendor_status, String vendor_status_tr, String vendor_onoff_tr,String s, String sub_category_id) {
+    public ModelNearestVendorData(String summary, String firstname, String distance, String price_per_hour, String latitude, String lastname, String category_id, String vendor_id, String address_line_1, String phone_number, String id, String vendor_photo, String category, String work_experience, String email, String longitude, String other_services, String rating, String vendor_onoff, ArrayList<SubCategory> sub_category, String current_latitude, String current_longitude, String vendor_status, String vendor_status_tr, String vendor_onoff_tr,String from, String sub_category_id) {
         this.summary = summary;
         this.firstname = firstname;
         this.distance = distance;
