@@ -89,12 +89,8 @@ public class BookNowActivity extends BaseActivity implements tryAgain {
     CustomTextView txtStatus;
     @ViewById(R.id.llAddress)
     LinearLayout llAddress;
-    /**
-     * The field named lineOne is bound to the view id lineTwo. BookNowActivity_ binds the same
-     * pair.
-     */
     @ViewById(R.id.lineTwo)
-    View lineOne;
+    View lineTwo;
     @ViewById(R.id.txtStatusOnOff)
     CustomTextView txtStatusOnOff;
 
@@ -205,13 +201,13 @@ public class BookNowActivity extends BaseActivity implements tryAgain {
                         // The address row and its divider appear only for status "in-house", in
                         // any letter case. Every other status hides both.
                         if (vendorDetailsResponse.getSingleVendorData().getVendor_status().equalsIgnoreCase("in-house")) {
-                            lineOne.setVisibility(View.VISIBLE);
+                            lineTwo.setVisibility(View.VISIBLE);
                             llAddress.setVisibility(View.VISIBLE);
                         } else {
                             Log.d("TAG", "success: " + getIntent().getStringExtra("VENDOR_LAT") + "..." +
                                     getIntent().getStringExtra("VENDOR_LONG"));
                             llAddress.setVisibility(View.GONE);
-                            lineOne.setVisibility(View.GONE);
+                            lineTwo.setVisibility(View.GONE);
                         }
                         if (vendorDetailsResponse.getSingleVendorData().getOtherServices() != null && !vendorDetailsResponse.getSingleVendorData().getOtherServices().equals("")) {
                             String serviceTxt = String.valueOf(vendorDetailsResponse.getSingleVendorData().getOtherServices()).replace(",", "\n").replace("[", "").replace("]", "");

@@ -88,7 +88,7 @@ public final class BookNowActivity_ extends BookNowActivity
     }
 
     /**
-     * Looks up each field by id from the current layout. lineOne is bound to R.id.lineTwo.
+     * Looks up each field by id from the current layout.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -110,7 +110,7 @@ public final class BookNowActivity_ extends BookNowActivity
         txtBookNow = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtBookNow));
         txtStatus = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStatus));
         llAddress = ((LinearLayout) hasViews.internalFindViewById(R.id.llAddress));
-        lineOne = ((View) hasViews.internalFindViewById(R.id.lineTwo));
+        lineTwo = ((View) hasViews.internalFindViewById(R.id.lineTwo));
         txtStatusOnOff = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStatusOnOff));
         rvServiceimagelist = ((RecyclerView) hasViews.internalFindViewById(R.id.rvServiceimagelist));
         {
