@@ -93,7 +93,7 @@ public final class ChatActivity_
         imgSend = ((ImageView) hasViews.internalFindViewById(R.id.imgSend));
         txt_empty_chat = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txt_empty_chat));
         rvChat = ((RecyclerView) hasViews.internalFindViewById(R.id.rvChat));
-        View _view = hasViews.internalFindViewById(R.id.imgAttachment);
+        View view_imgAttachment = hasViews.internalFindViewById(R.id.imgAttachment);
         if (imgBack != null) {
             imgBack.setOnClickListener(
               new View.OnClickListener() {
@@ -120,8 +120,8 @@ public final class ChatActivity_
                 }
             );
         }
-        if (_view != null) {
-            _view.setOnClickListener(
+        if (view_imgAttachment != null) {
+            view_imgAttachment.setOnClickListener(
               new View.OnClickListener() {
 
 
