@@ -646,7 +646,7 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
     public LatLng getLocationFromAddress(Context context, String strAddress) {
         Geocoder coder = new Geocoder(context);
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
@@ -659,7 +659,7 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
 
             Address location = address.get(0);
             Log.d("TAG", "getLocationFromAddress: 0");
-            p1 = new LatLng(location.getLatitude(), location.getLongitude());
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
             address_lat = location.getLatitude();
             address_long = location.getLongitude();
             Log.d("TAG", "getLocationFromAddress: " + address_lat + "..." + address_long);
@@ -669,6 +669,6 @@ public class AddAddressActivity extends BaseActivity implements tryAgain, Locati
             ex.printStackTrace();
         }
 
-        return p1;
+        return latLng;
     }
 }

@@ -484,11 +484,11 @@ public class AllProviderListing extends BaseActivity implements tryAgain {
         spnSortby = (Spinner) dialog.getCustomView().findViewById(R.id.spnSortby);
 
 
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(AllProviderListing.this, android.R.layout.simple_spinner_dropdown_item, cateforyNameList);
-        spnCategory.setAdapter(aa);
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(AllProviderListing.this, android.R.layout.simple_spinner_dropdown_item, cateforyNameList);
+        spnCategory.setAdapter(categoryAdapter);
 
-        ArrayAdapter<String> aa2 = new ArrayAdapter<String>(AllProviderListing.this, android.R.layout.simple_spinner_dropdown_item, sortby);
-        spnSortby.setAdapter(aa2);
+        ArrayAdapter<String> sortByAdapter = new ArrayAdapter<String>(AllProviderListing.this, android.R.layout.simple_spinner_dropdown_item, sortby);
+        spnSortby.setAdapter(sortByAdapter);
 
         rangeSeekBarDistance = (RangeSeekBar) dialog.getCustomView().findViewById(R.id.rangeSeekBarDistance);
         rangeSeekBarPrice = (RangeSeekBar) dialog.getCustomView().findViewById(R.id.rangeSeekBarPrice);

@@ -170,10 +170,10 @@ public class BookNowActivity extends BaseActivity implements tryAgain {
             params.put("user_id", fastSave.getString("com.cojek_uuser_id"));
             RetrofitClient.getInstance().getmRestClient().getVendorDetails(params, new retrofit.Callback<VendorDetailsResponse>() {
                 @Override
-                public void success(VendorDetailsResponse vendorDetailsResponse, Response response2) {
+                public void success(VendorDetailsResponse vendorDetailsResponse, Response response) {
                     // HTTP 201 is treated as an ended session and logs the user out. The progress
                     // dialog is not hidden on this path.
-                    if (response2.getStatus() == 201) {
+                    if (response.getStatus() == 201) {
                         Utility.doLogout(BookNowActivity.this);
                     } else if (vendorDetailsResponse.getStatus().equalsIgnoreCase("fail")) {
                         messageUtil.hideProgressDialog();

@@ -115,11 +115,11 @@ public class DepositActivity extends BaseActivity implements tryAgain {
 
     /**
      * Method are used to set Toolbar .
-     * @param str
+     * @param title
      */
-    private void setupToolbar(String str) {
+    private void setupToolbar(String title) {
         setSupportActionBar(toolbar);
-        txtTitle.setText(str);
+        txtTitle.setText(title);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,9 +137,9 @@ public class DepositActivity extends BaseActivity implements tryAgain {
     }
 
     @Override
-    public void tryAgain(int tryAgainCounter) {
+    public void tryAgain(int requestCode) {
         // Only code 1 is handled; any other value does nothing.
-        switch (tryAgainCounter)
+        switch (requestCode)
         {
             case 1:
                 getWalletDepositList();
