@@ -117,7 +117,7 @@ public class RatingAndReviewActivity extends BaseActivity implements tryAgain, g
      * Reloads without a progress dialog. onResume and refreshRating use it. When offline it uses
      * request type 1, which tryAgain routes back here.
      */
-    private void getRatingReviewHistory1() {
+    private void refreshRatingReviewHistory() {
         if (Utility.checkInternetConnection(this)) {
 
             Map<String, String> mMap = new HashMap<>();
@@ -165,7 +165,7 @@ public class RatingAndReviewActivity extends BaseActivity implements tryAgain, g
     @Override
     protected void onResume() {
         super.onResume();
-        getRatingReviewHistory1();
+        refreshRatingReviewHistory();
     }
 
     private void setupToolbar(String title) {
@@ -193,7 +193,7 @@ public class RatingAndReviewActivity extends BaseActivity implements tryAgain, g
         // 2 is the reload with a dialog. Any other value does nothing.
         switch (mRequestType) {
             case 1:
-                getRatingReviewHistory1();
+                refreshRatingReviewHistory();
                 break;
             case 2:
                 getRatingReviewHistory();
@@ -203,6 +203,6 @@ public class RatingAndReviewActivity extends BaseActivity implements tryAgain, g
 
     @Override
     public void refreshRating() {
-        getRatingReviewHistory1();
+        refreshRatingReviewHistory();
     }
 }

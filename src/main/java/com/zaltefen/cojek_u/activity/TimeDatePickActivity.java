@@ -428,7 +428,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
      * sends no current_time, takes the vendor id from the field rather than the intent, and
      * ignores failures.
      */
-    public void getTimeSlot1(String date) {
+    public void refreshTimeSlot(String date) {
         if (Utility.checkInternetConnection(this)) {
             Map<String,String> map = new HashMap<>();
 
@@ -589,7 +589,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             fastSave.saveString("com.cojek_uslot_date", dateStr);
             fastSave.saveString("com.cojek_uslot_time", "");
             fastSave.saveString("com.cojek_uslot_time_id", "");
-            getTimeSlot1(dateStr);
+            refreshTimeSlot(dateStr);
         }
         super.onResume();
     }
@@ -618,7 +618,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                 getAddress();
                 break;
             case 3:
-                getTimeSlot1(dateStr);
+                refreshTimeSlot(dateStr);
                 break;
             default:
                 break;
@@ -644,12 +644,12 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                     fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID",vendorId);
                     // Keeps only the digits of the rate, dropping separators and any decimal
                     // point, so "Rs 1,250.50" becomes "125050".
-                    String password = vendorRate.replaceAll("[^0-9]","");
+                    String amount = vendorRate.replaceAll("[^0-9]","");
                     // The payment screen gets the digits-only amount and the raw rate text side by
                     // side.
                     Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
                     intent.putExtra("from", "booking");
-                    intent.putExtra("amount", password);
+                    intent.putExtra("amount", amount);
                     // Spelled "VENDER_ID", unlike the other extras; the payment screen has to read
                     // this exact key.
                     intent.putExtra("VENDER_ID", vendorId);
@@ -660,10 +660,10 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             } else {
                 txtOrderNow.setEnabled(false);
                 fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID",vendorId);
-                String password = vendorRate.replaceAll("[^0-9]","");
+                String amount = vendorRate.replaceAll("[^0-9]","");
                 Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
                 intent.putExtra("from", "booking");
-                intent.putExtra("amount", password);
+                intent.putExtra("amount", amount);
                 intent.putExtra("VENDER_ID", vendorId);
                 intent.putExtra("VENDOR_AMOUNT", vendorRate);
                 intent.putExtra("VENDOR_STATUS", getIntent().getStringExtra("VENDOR_STATUS"));
