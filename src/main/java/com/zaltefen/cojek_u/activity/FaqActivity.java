@@ -56,10 +56,10 @@ public class FaqActivity extends BaseActivity implements tryAgain {
     public void init() {
         setupToolbar(getResources().getString(R.string.faq));
         parentArrayList = new ArrayList<>();
-        getSubCategories();
+        getFaqList();
     }
 
-    private void getSubCategories() {
+    private void getFaqList() {
         if (Utility.checkInternetConnection(FaqActivity.this)) {
             messageUtil.showProgressDialog(this);
             Map<String, String> faqmap = new HashMap<>();
@@ -117,7 +117,7 @@ public class FaqActivity extends BaseActivity implements tryAgain {
     @Override
     public void tryAgain(int reqCode) {
         if (reqCode == 1) {
-            getSubCategories();
+            getFaqList();
         }
     }
 

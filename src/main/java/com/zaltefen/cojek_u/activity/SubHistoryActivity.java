@@ -33,7 +33,7 @@ public class SubHistoryActivity extends BaseActivity {
     public String total_payment;
     public String datetime;
     public String payment_type;
-    public String vendor_name1, vendor_status;
+    public String vendor_name, vendor_status;
     @ViewById(R.id.txtTitle)
     CustomBoldTextView txtTitle;
     @ViewById(R.id.toolbar)
@@ -91,7 +91,7 @@ public class SubHistoryActivity extends BaseActivity {
             vendor_img = getIntent().getStringExtra("vendor_img");
 
         if (getIntent().getStringExtra("vendor_name") != null)
-            vendor_name1 = getIntent().getStringExtra("vendor_name");
+            vendor_name = getIntent().getStringExtra("vendor_name");
 
         if (getIntent().getStringExtra("vendor_status") != null)
             vendor_status = getIntent().getStringExtra("vendor_status");
@@ -131,7 +131,7 @@ public class SubHistoryActivity extends BaseActivity {
         // SubHistoryAdapter constructor exactly, because a swap still compiles.
         subHistoryAdapter = new SubHistoryAdapter(this, str_typeService, total_payment,
                 datetime, payment_type, booking_id, vendor_id, vendor_price, vendor_address,
-                vendor_img, vendor_phone, vendor_name1, vendor_status,getSupportFragmentManager(), aditional_amount
+                vendor_img, vendor_phone, vendor_name, vendor_status,getSupportFragmentManager(), aditional_amount
         , additional_amount_status, reach_at, going_at, paypal_amount,vendor_amount, category_id, service, sub_service_tr,sub_cat_id);
         rvSubHistory.setAdapter(subHistoryAdapter);
     }

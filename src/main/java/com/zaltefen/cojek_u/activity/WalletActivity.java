@@ -197,12 +197,12 @@ public class WalletActivity extends BaseActivity implements tryAgain {
         if (resultCode == 1) {
             Log.d("TAG", "onActivityResult: "+(data != null ? data.getStringExtra("amount") : null));
             if (data != null) {
-                addWalletToMoney(data.getStringExtra("amount"), data.getStringExtra("trans_id"), data.getStringExtra("trans_token"), data);
+                addMoneyToWallet(data.getStringExtra("amount"), data.getStringExtra("trans_id"), data.getStringExtra("trans_token"), data);
             }
         }
     }
 
-    public void addWalletToMoney(String amount, String trnsId, String trnsToken, Intent data) {
+    public void addMoneyToWallet(String amount, String trnsId, String trnsToken, Intent data) {
         if (Utility.checkInternetConnection(this)) {
             Map<String, String> map = new HashMap<>();
             map.put("user_id", fastSave.getString("com.cojek_uuser_id"));
@@ -243,6 +243,6 @@ public class WalletActivity extends BaseActivity implements tryAgain {
         if (requestCode == 1)
             getCurrentWalletBalance();
         else if (requestCode == 2)
-            addWalletToMoney(paymentData.getStringExtra("amount"), paymentData.getStringExtra("trans_id"), paymentData.getStringExtra("trans_token"), paymentData);
+            addMoneyToWallet(paymentData.getStringExtra("amount"), paymentData.getStringExtra("trans_id"), paymentData.getStringExtra("trans_token"), paymentData);
     }
 }
