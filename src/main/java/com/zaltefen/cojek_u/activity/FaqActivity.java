@@ -67,21 +67,21 @@ public class FaqActivity extends BaseActivity implements tryAgain {
             faqmap.put("country_id", "101");
             RetrofitClient.getInstance().getmRestClient().getFaqHistory(faqmap, new Callback<FAQHistoryResponse>() {
                 @Override
-                public void success(FAQHistoryResponse userNotificationsResponse, Response response) {
+                public void success(FAQHistoryResponse faqHistoryResponse, Response response) {
                     // Status is compared case-insensitively; any value other than "fail" or
                     // "success" changes nothing here.
-                    if (userNotificationsResponse.getStatus().equalsIgnoreCase("fail")) {
+                    if (faqHistoryResponse.getStatus().equalsIgnoreCase("fail")) {
                         messageUtil.hideProgressDialog();
-                        messageUtil.showErrorToast(userNotificationsResponse.getMessage());
-                    } else if (userNotificationsResponse.getStatus().equalsIgnoreCase("success")) {
+                        messageUtil.showErrorToast(faqHistoryResponse.getMessage());
+                    } else if (faqHistoryResponse.getStatus().equalsIgnoreCase("success")) {
                         messageUtil.hideProgressDialog();
                         // An empty list hides the RecyclerView and shows the not-found text.
-                        if (userNotificationsResponse.getData().size() > 0) {
+                        if (faqHistoryResponse.getData().size() > 0) {
                             txt_not_found.setVisibility(View.GONE);
                             rvNotification.setVisibility(View.VISIBLE);
                             // A new adapter is built on every successful load and stored in the
                             // field.
-                            expandadapter = new FAQListAdapter(context, userNotificationsResponse.getData());
+                            expandadapter = new FAQListAdapter(context, faqHistoryResponse.getData());
                             rvNotification.setAdapter(expandadapter);
                         } else {
                             txt_not_found.setVisibility(View.VISIBLE);

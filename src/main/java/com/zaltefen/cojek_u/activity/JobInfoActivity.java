@@ -318,16 +318,16 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
             stringMap.put("booking_id", billing_id);
             RetrofitClient.getInstance().getmRestClient().CancelBooking(stringMap, new retrofit.Callback<SuccessResponse>() {
                 @Override
-                public void success(SuccessResponse signUpResponse, Response response) {
+                public void success(SuccessResponse successResponse, Response response) {
                     // HTTP 201 is treated as an ended session and logs the user out, whatever the
                     // body says.
                     if (response.getStatus() == 201) {
                         Utility.doLogout(JobInfoActivity.this);
                     } else {
-                        if (signUpResponse.getStatus().equalsIgnoreCase("fail")) {
+                        if (successResponse.getStatus().equalsIgnoreCase("fail")) {
                             messageUtil.hideProgressDialog();
-                            messageUtil.showErrorToast(signUpResponse.getMessage());
-                        } else if (signUpResponse.getStatus().equalsIgnoreCase("success")) {
+                            messageUtil.showErrorToast(successResponse.getMessage());
+                        } else if (successResponse.getStatus().equalsIgnoreCase("success")) {
                             messageUtil.hideProgressDialog();
                             // Result code 1 tells the calling screen that the booking was
                             // cancelled.
@@ -444,16 +444,16 @@ return formatted;
 
             RetrofitClient.getInstance().getmRestClient().getJobDetails(billing_id, new retrofit.Callback<GetJobDetailResponse>() {
                 @Override
-                public void success(GetJobDetailResponse getBillingResponse, Response response) {
+                public void success(GetJobDetailResponse jobDetailResponse, Response response) {
 
                     // Same 201-means-logout rule as in CancelJob.
                     if (response.getStatus() == 201) {
                         Utility.doLogout(JobInfoActivity.this);
                     } else {
-                        if (getBillingResponse.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(getBillingResponse.getMessage());
-                        } else if (getBillingResponse.getStatus().equalsIgnoreCase("success")) {
-                            setupData(getBillingResponse);
+                        if (jobDetailResponse.getStatus().equalsIgnoreCase("fail")) {
+                            messageUtil.showErrorToast(jobDetailResponse.getMessage());
+                        } else if (jobDetailResponse.getStatus().equalsIgnoreCase("success")) {
+                            setupData(jobDetailResponse);
                         }
 
                     }

@@ -137,16 +137,16 @@ public class OTPActivity extends BaseActivity implements tryAgain {
                 map.put("user_id", getIntent().getStringExtra("user_id"));
                 RetrofitClient.getInstance().getmRestClient().OPTVerfication(map, new retrofit.Callback<SuccessResponse>() {
                     @Override
-                    public void success(SuccessResponse signInResponse, Response response) {
+                    public void success(SuccessResponse successResponse, Response response) {
                         txtSubmit.setEnabled(true);
                         if (response.getStatus() == 201) {
                             messageUtil.hideProgressDialog();
                             Utility.doLogout(OTPActivity.this);
                         } else {
-                            if (signInResponse.getStatus().equalsIgnoreCase("fail")) {
+                            if (successResponse.getStatus().equalsIgnoreCase("fail")) {
                                 messageUtil.hideProgressDialog();
-                                messageUtil.showErrorToast(signInResponse.getMessage());
-                            } else if (signInResponse.getStatus().equalsIgnoreCase("success")) {
+                                messageUtil.showErrorToast(successResponse.getMessage());
+                            } else if (successResponse.getStatus().equalsIgnoreCase("success")) {
                                 messageUtil.hideProgressDialog();
                                 fastSave.saveBoolean("com.cojek_uis_login", true);
                                 fastSave.saveString("com.cojek_ulogin_type", login_type);

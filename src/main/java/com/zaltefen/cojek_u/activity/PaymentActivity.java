@@ -193,8 +193,8 @@ public class PaymentActivity extends BaseActivity implements selectCard, tryAgai
             map.put("user_id", fastSave.getString("com.cojek_uuser_id"));
             RetrofitClient.getInstance().getmRestClient().getCardList(map, new Callback<GetCardListResponse>() {
                 @Override
-                public void success(GetCardListResponse response, Response response1) {
-                    if (response1.getStatus() == 201) {
+                public void success(GetCardListResponse response, Response httpResponse) {
+                    if (httpResponse.getStatus() == 201) {
                         Utility.doLogout(PaymentActivity.this);
                     } else if (response.getStatus().equalsIgnoreCase("success")) {
                         ArrayList<Datum> cards = response.getData() == null ? new ArrayList<Datum>() : response.getData();
@@ -247,8 +247,8 @@ public class PaymentActivity extends BaseActivity implements selectCard, tryAgai
             map.put("card_holder", holder);
             RetrofitClient.getInstance().getmRestClient().AddCardPayment(map, new Callback<AddCardPaymentResponse>() {
                 @Override
-                public void success(AddCardPaymentResponse response, Response response1) {
-                    if (response1.getStatus() == 201) {
+                public void success(AddCardPaymentResponse response, Response httpResponse) {
+                    if (httpResponse.getStatus() == 201) {
                         messageUtil.hideProgressDialog();
                         Utility.doLogout(PaymentActivity.this);
                     } else if (response.getStatus().equalsIgnoreCase("fail")) {
