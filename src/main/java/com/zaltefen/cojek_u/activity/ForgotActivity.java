@@ -84,12 +84,12 @@ public class ForgotActivity extends BaseActivity implements tryAgain {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String str = charSequence.toString();
-                if (str.length() > 0) {
+                String text = charSequence.toString();
+                if (text.length() > 0) {
                     // A single space clears the whole field, not just the space. The setText("")
                     // re-enters this watcher with an empty string, which the length check above
                     // lets through without looping.
-                    if (str.contains(" ")) {
+                    if (text.contains(" ")) {
                         edtEmail.setError(ForgotActivity.this.getResources().getString(R.string.no_space));
                         edtEmail.setText("");
                     }

@@ -220,22 +220,22 @@ public class OrderConfirmationActivtiy extends BaseActivity {
             // return.
             txtConfimBook.setEnabled(false);
             fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID", vendorId);
-            Intent ivi = new Intent(new Intent(this, PaymentActivity_.class));
-            ivi.putExtra("from", "booking");
-            ivi.putExtra("amount", getIntent().getStringExtra("TOTAL_PAY"));
+            Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
+            intent.putExtra("from", "booking");
+            intent.putExtra("amount", getIntent().getStringExtra("TOTAL_PAY"));
             // Key names must match what PaymentActivity_ reads. "VENDER_ID" is sent here while
             // "VENDOR_ID" is what this screen received. TOTAL_PAY goes out both as "amount" and as
             // "TOTAL_PAY".
-            ivi.putExtra("VENDER_ID", vendorId);
-            ivi.putExtra("VENDOR_STATUS",getIntent().getStringExtra("VENDOR_STATUS"));
-            ivi.putExtra("PAYPAL_AMT",paypalAmout);
-            ivi.putExtra("VENDOR_AMOUNT",getIntent().getStringExtra("VENDOR_AMOUNT"));
-            ivi.putExtra("TOTAL_PAY",getIntent().getStringExtra("TOTAL_PAY"));
-            ivi.putExtra("ADMIN_FEE",getIntent().getStringExtra("ADMIN_FEE"));
-            ivi.putExtra("PRO_FEE",getIntent().getStringExtra("PRO_FEE"));
-            ivi.putExtra("SERVICE_CHARGE",getIntent().getStringExtra("SERVICE_CHARGE"));
-            ivi.putExtra("PRO_SERVICE",getIntent().getStringExtra("PRO_SERVICE"));
-            startActivity(ivi);
+            intent.putExtra("VENDER_ID", vendorId);
+            intent.putExtra("VENDOR_STATUS",getIntent().getStringExtra("VENDOR_STATUS"));
+            intent.putExtra("PAYPAL_AMT",paypalAmout);
+            intent.putExtra("VENDOR_AMOUNT",getIntent().getStringExtra("VENDOR_AMOUNT"));
+            intent.putExtra("TOTAL_PAY",getIntent().getStringExtra("TOTAL_PAY"));
+            intent.putExtra("ADMIN_FEE",getIntent().getStringExtra("ADMIN_FEE"));
+            intent.putExtra("PRO_FEE",getIntent().getStringExtra("PRO_FEE"));
+            intent.putExtra("SERVICE_CHARGE",getIntent().getStringExtra("SERVICE_CHARGE"));
+            intent.putExtra("PRO_SERVICE",getIntent().getStringExtra("PRO_SERVICE"));
+            startActivity(intent);
         } else {
             messageUtil.showErrorToast(getResources().getString(R.string.please_accept_booking_terms));
         }
