@@ -278,9 +278,9 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
                 .show();
 
 
-        CustomTextView txtMessage = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
-        CustomBoldTextView txtCancelDialog = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);
-        CustomBoldTextView txtOkDialog = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtOk1);
+        CustomTextView txtMessage = dialog.getCustomView().findViewById(R.id.txtMessage);
+        CustomBoldTextView txtCancelDialog = dialog.getCustomView().findViewById(R.id.txtCancel);
+        CustomBoldTextView txtOkDialog = dialog.getCustomView().findViewById(R.id.txtOk1);
 
         txtMessage.setText(getResources().getString(R.string.cancel_job_confirm_msg));
 

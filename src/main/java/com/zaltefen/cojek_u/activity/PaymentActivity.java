@@ -125,8 +125,8 @@ public class PaymentActivity extends BaseActivity implements selectCard, tryAgai
         }
         txtPayFor.setText(getResources().getString(isWallet() ? R.string.pay_for_wallet : R.string.pay_for_booking));
 
-        chk_wallet = (CheckBox) findViewById(R.id.chk_wallet);
-        chk_creditcard = (CheckBox) findViewById(R.id.chk_newcard);
+        chk_wallet = findViewById(R.id.chk_wallet);
+        chk_creditcard = findViewById(R.id.chk_newcard);
         // A top-up cannot be paid from the wallet itself.
         chk_wallet.setVisibility(isWallet() ? View.GONE : View.VISIBLE);
         chk_wallet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

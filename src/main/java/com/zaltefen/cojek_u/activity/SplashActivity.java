@@ -57,10 +57,10 @@ public class SplashActivity extends BaseActivity {
         } catch (NoSuchAlgorithmException e) {
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
 
-        txtProgress = (CustomBoldTextView) findViewById(R.id.txtProgress);
+        txtProgress = findViewById(R.id.txtProgress);
         txtProgress.setText("");
 
         int width = Utility.getScreenWidth(this);

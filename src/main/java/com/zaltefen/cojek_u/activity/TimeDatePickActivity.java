@@ -419,7 +419,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             });
         } else {
             // Type 1 tells tryAgain to rerun getTimeSlot with the current dateStr.
-            new NoInternetDialog(TimeDatePickActivity.this, (tryAgain) TimeDatePickActivity.this, 1).show(getSupportFragmentManager(), "");
+            new NoInternetDialog(TimeDatePickActivity.this, TimeDatePickActivity.this, 1).show(getSupportFragmentManager(), "");
         }
     }
 
@@ -473,7 +473,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             });
         } else {
             // Type 3 retries the quiet refresh.
-            new NoInternetDialog(TimeDatePickActivity.this, (tryAgain) TimeDatePickActivity.this, 3).show(getSupportFragmentManager(), "");
+            new NoInternetDialog(TimeDatePickActivity.this, TimeDatePickActivity.this, 3).show(getSupportFragmentManager(), "");
         }
     }
 
@@ -547,7 +547,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
 
         } else {
             // Type 2 retries the address fetch.
-            new NoInternetDialog(TimeDatePickActivity.this, (tryAgain) TimeDatePickActivity.this, 2).show(getSupportFragmentManager(), "");
+            new NoInternetDialog(TimeDatePickActivity.this, TimeDatePickActivity.this, 2).show(getSupportFragmentManager(), "");
         }
     }
 
