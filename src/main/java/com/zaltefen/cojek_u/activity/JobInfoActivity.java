@@ -363,12 +363,10 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
              Calendar calendar2 = new GregorianCalendar(TimeZone.getDefault());
              // SimpleDateFormat.parse(String) stops after the minutes and ignores any trailing
              // text, so a seconds part is dropped.
-             Date date = format.parse(serverDateTime);
-             calendar2.setTime(date);
+             calendar2.setTime(format.parse(serverDateTime));
             calendar2.add(Calendar.MINUTE, -30);
             formatter.setTimeZone(TimeZone.getDefault());
-              String formatted=formatter.format(calendar2.getTime());
-return formatted;
+            return formatter.format(calendar2.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -395,8 +393,7 @@ return formatted;
             if (timeBefore30minutes == null) {
                 return false;
             }
-            Date date = formatter.parse(timeBefore30minutes);
-            calendar2.setTime(date);
+            calendar2.setTime(formatter.parse(timeBefore30minutes));
 
             Log.d("TAG", "checkRemaingTimeIn30Minutes: "+calendar.getTimeInMillis()+"...."+calendar2.getTimeInMillis()+"..."+calendar.getTime().after(calendar2.getTime())+".."+formatter.format(calendar.getTime())+"..."+formatter.format(calendar2.getTime()));
 

@@ -220,7 +220,7 @@ public class OrderConfirmationActivtiy extends BaseActivity {
             // return.
             txtConfimBook.setEnabled(false);
             fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID", vendorId);
-            Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
+            Intent intent = new Intent(this, PaymentActivity_.class);
             intent.putExtra("from", "booking");
             intent.putExtra("amount", getIntent().getStringExtra("TOTAL_PAY"));
             // Key names must match what PaymentActivity_ reads. "VENDER_ID" is sent here while

@@ -647,7 +647,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                     String amount = vendorRate.replaceAll("[^0-9]","");
                     // The payment screen gets the digits-only amount and the raw rate text side by
                     // side.
-                    Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
+                    Intent intent = new Intent(this, PaymentActivity_.class);
                     intent.putExtra("from", "booking");
                     intent.putExtra("amount", amount);
                     // Spelled "VENDER_ID", unlike the other extras; the payment screen has to read
@@ -661,7 +661,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                 txtOrderNow.setEnabled(false);
                 fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID",vendorId);
                 String amount = vendorRate.replaceAll("[^0-9]","");
-                Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
+                Intent intent = new Intent(this, PaymentActivity_.class);
                 intent.putExtra("from", "booking");
                 intent.putExtra("amount", amount);
                 intent.putExtra("VENDER_ID", vendorId);
