@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomEditText;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -47,7 +43,7 @@ public final class ForgotActivity_ extends ForgotActivity
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -86,11 +82,11 @@ public final class ForgotActivity_ extends ForgotActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        edtEmail = ((CustomEditText) hasViews.internalFindViewById(R.id.edtEmail));
-        txtForgot = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtForgot));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
+        edtEmail = hasViews.internalFindViewById(R.id.edtEmail);
+        txtForgot = hasViews.internalFindViewById(R.id.txtForgot);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
         // The null check lets a layout without txtForgot still load. init runs only after all five
         // fields are assigned.
         if (txtForgot != null) {

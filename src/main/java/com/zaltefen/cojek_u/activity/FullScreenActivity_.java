@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -43,7 +42,7 @@ public final class FullScreenActivity_ extends FullScreenActivity
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -82,8 +81,8 @@ public final class FullScreenActivity_ extends FullScreenActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imgWork = ((ImageView) hasViews.internalFindViewById(R.id.imgWork));
-        imgClose = ((ImageView) hasViews.internalFindViewById(R.id.imgClose));
+        imgWork = hasViews.internalFindViewById(R.id.imgWork);
+        imgClose = hasViews.internalFindViewById(R.id.imgClose);
         // The close listener is attached only if the layout has imgClose. init is called last
         // because it loads into imgWork.
         if (imgClose!= null) {

@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -46,7 +42,7 @@ public final class HistoryActivity_ extends HistoryActivity
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -85,11 +81,11 @@ public final class HistoryActivity_ extends HistoryActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rvHistory = ((RecyclerView) hasViews.internalFindViewById(R.id.rvHistory));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        txtNoItem = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtNoItem));
+        rvHistory = hasViews.internalFindViewById(R.id.rvHistory);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        txtNoItem = hasViews.internalFindViewById(R.id.txtNoItem);
         // init runs after every field is bound, because it uses txtTitle, imgBack and rvHistory at
         // once.
         init();

@@ -5,16 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -87,34 +82,34 @@ public final class JobInfoActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Each cast must match the view class in activity_job_info. If an id is absent from the
+        // Each field's type must match its view in activity_job_info. If an id is absent from the
         // layout, its field is left null.
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        txtCancel = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtCancel));
-        txtGetDirection = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtGetDirection));
-        txtStartJob = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtStartJob));
-        txtBillingName = ((CustomTextView) hasViews.internalFindViewById(R.id.txtBillingName));
-        txtBookingIdData = ((CustomTextView) hasViews.internalFindViewById(R.id.txtBookingIdData));
-        txtDateTime = ((CustomTextView) hasViews.internalFindViewById(R.id.txtDateTime));
-        txtAddressData = ((CustomTextView) hasViews.internalFindViewById(R.id.txtAddressData));
-        imgStep1 = ((ImageView) hasViews.internalFindViewById(R.id.imgStep1));
-        imgStep2 = ((ImageView) hasViews.internalFindViewById(R.id.imgStep2));
-        imgStep3 = ((ImageView) hasViews.internalFindViewById(R.id.imgStep3));
-        imgStep4 = ((ImageView) hasViews.internalFindViewById(R.id.imgStep4));
-        imgStep5 = ((ImageView) hasViews.internalFindViewById(R.id.imgStep5));
-        imgStep6 = ((ImageView) hasViews.internalFindViewById(R.id.imgStep6));
-        txtStep1 = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStep1));
-        txtStep2 = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStep2));
-        txtStep3 = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStep3));
-        txtStep4 = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStep4));
-        txtStep5 = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStep5));
-        txtStep6 = ((CustomTextView) hasViews.internalFindViewById(R.id.txtStep6));
-        imgChat = ((ImageView) hasViews.internalFindViewById(R.id.imgChat));
-        rlAddress = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlAddress));
-        txtCancelJob = ((CustomTextView) hasViews.internalFindViewById(R.id.txtCancelJob));
-        txtTrackVendor = ((CustomTextView) hasViews.internalFindViewById(R.id.txtTrackVendor));
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        txtCancel = hasViews.internalFindViewById(R.id.txtCancel);
+        txtGetDirection = hasViews.internalFindViewById(R.id.txtGetDirection);
+        txtStartJob = hasViews.internalFindViewById(R.id.txtStartJob);
+        txtBillingName = hasViews.internalFindViewById(R.id.txtBillingName);
+        txtBookingIdData = hasViews.internalFindViewById(R.id.txtBookingIdData);
+        txtDateTime = hasViews.internalFindViewById(R.id.txtDateTime);
+        txtAddressData = hasViews.internalFindViewById(R.id.txtAddressData);
+        imgStep1 = hasViews.internalFindViewById(R.id.imgStep1);
+        imgStep2 = hasViews.internalFindViewById(R.id.imgStep2);
+        imgStep3 = hasViews.internalFindViewById(R.id.imgStep3);
+        imgStep4 = hasViews.internalFindViewById(R.id.imgStep4);
+        imgStep5 = hasViews.internalFindViewById(R.id.imgStep5);
+        imgStep6 = hasViews.internalFindViewById(R.id.imgStep6);
+        txtStep1 = hasViews.internalFindViewById(R.id.txtStep1);
+        txtStep2 = hasViews.internalFindViewById(R.id.txtStep2);
+        txtStep3 = hasViews.internalFindViewById(R.id.txtStep3);
+        txtStep4 = hasViews.internalFindViewById(R.id.txtStep4);
+        txtStep5 = hasViews.internalFindViewById(R.id.txtStep5);
+        txtStep6 = hasViews.internalFindViewById(R.id.txtStep6);
+        imgChat = hasViews.internalFindViewById(R.id.imgChat);
+        rlAddress = hasViews.internalFindViewById(R.id.rlAddress);
+        txtCancelJob = hasViews.internalFindViewById(R.id.txtCancelJob);
+        txtTrackVendor = hasViews.internalFindViewById(R.id.txtTrackVendor);
         {
             // A listener is attached only if the view exists, so a missing id just leaves that
             // click unhandled.

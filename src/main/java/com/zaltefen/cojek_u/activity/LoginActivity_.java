@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomEditText;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -83,14 +79,14 @@ public final class LoginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rlLogo = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlLogo));
-        edtEmail = ((CustomEditText) hasViews.internalFindViewById(R.id.edtEmail));
-        edtPassword = ((CustomEditText) hasViews.internalFindViewById(R.id.edtPassword));
-        txtForgotPassword = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtForgotPassword));
-        txtLogin = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtLogin));
-        imgFacebook = ((ImageView) hasViews.internalFindViewById(R.id.imgFacebook));
-        imgGoogle = ((ImageView) hasViews.internalFindViewById(R.id.imgGoogle));
-        txtSignup = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtSignup));
+        rlLogo = hasViews.internalFindViewById(R.id.rlLogo);
+        edtEmail = hasViews.internalFindViewById(R.id.edtEmail);
+        edtPassword = hasViews.internalFindViewById(R.id.edtPassword);
+        txtForgotPassword = hasViews.internalFindViewById(R.id.txtForgotPassword);
+        txtLogin = hasViews.internalFindViewById(R.id.txtLogin);
+        imgFacebook = hasViews.internalFindViewById(R.id.imgFacebook);
+        imgGoogle = hasViews.internalFindViewById(R.id.imgGoogle);
+        txtSignup = hasViews.internalFindViewById(R.id.txtSignup);
         {
             // A handler is attached only when the id exists in the current layout.
             View view = hasViews.internalFindViewById(R.id.txtSignup);

@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -84,12 +80,12 @@ public final class MyQRCodeViewActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        txtManualCode = ((TextView) hasViews.internalFindViewById(R.id.txtManualCode));
-        contentFrame = ((ViewGroup) hasViews.internalFindViewById(R.id.content_frame));
-        img_qr_code = ((ImageView) hasViews.internalFindViewById(R.id.img_qr_code));
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        txtManualCode = hasViews.internalFindViewById(R.id.txtManualCode);
+        contentFrame = hasViews.internalFindViewById(R.id.content_frame);
+        img_qr_code = hasViews.internalFindViewById(R.id.img_qr_code);
         {
             // The back handler is attached only if imgBack exists in the layout.
             View view = hasViews.internalFindViewById(R.id.imgBack);

@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.chaos.view.PinView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -50,7 +46,7 @@ public final class OTPActivity_ extends OTPActivity
      * line, not here.
      */
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -88,13 +84,13 @@ public final class OTPActivity_ extends OTPActivity
     }
 
     public void onViewChanged(HasViews hasViews) {
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        pinView = ((PinView) hasViews.internalFindViewById(R.id.pinView));
-        txtSubmit = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtSubmit));
-        txtCancel = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtCancel));
-        txtResendOtp = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtResendOtp));
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        pinView = hasViews.internalFindViewById(R.id.pinView);
+        txtSubmit = hasViews.internalFindViewById(R.id.txtSubmit);
+        txtCancel = hasViews.internalFindViewById(R.id.txtCancel);
+        txtResendOtp = hasViews.internalFindViewById(R.id.txtResendOtp);
         // A listener is attached only if the layout holds that view. A missing id leaves the field
         // null and the handler unreachable.
         if (imgBack!= null) {

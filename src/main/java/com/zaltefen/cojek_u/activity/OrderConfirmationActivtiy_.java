@@ -5,18 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -44,7 +37,7 @@ public final class OrderConfirmationActivtiy_
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -86,28 +79,28 @@ public final class OrderConfirmationActivtiy_
      * them without null checks, so the layout must contain each id they use.
      */
     public void onViewChanged(HasViews hasViews) {
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgProvider = ((ImageView) hasViews.internalFindViewById(R.id.imgProvider));
-        txtProviderName = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtProviderName));
-        txtProviderNumber = ((CustomTextView) hasViews.internalFindViewById(R.id.txtProviderNumber));
-        txtProviderRate = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtProviderRate));
-        txtProviderRate1 = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtProviderRate1));
-        txtCharge = ((TextView) hasViews.internalFindViewById(R.id.txtCharge));
-        txtTotal = ((TextView) hasViews.internalFindViewById(R.id.txtTotal));
-        txtService = ((CustomTextView) hasViews.internalFindViewById(R.id.txtService));
-        txtSubCategory = ((CustomTextView) hasViews.internalFindViewById(R.id.txtSubCategory));
-        txtDate = ((CustomTextView) hasViews.internalFindViewById(R.id.txtDate));
-        txtTime = ((CustomTextView) hasViews.internalFindViewById(R.id.txtTime));
-        txtAddress = ((CustomTextView) hasViews.internalFindViewById(R.id.txtAddress));
-        txtConfimBook = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtConfimBook));
-        txtProviderIcon = ((TextView) hasViews.internalFindViewById(R.id.txtProviderIcon));
-        txtChargeIcon = ((TextView) hasViews.internalFindViewById(R.id.txtChargeIcon));
-        txtTotalIcon = ((TextView) hasViews.internalFindViewById(R.id.txtTotalIcon));
-        llAddress = ((LinearLayout) hasViews.internalFindViewById(R.id.llAddress));
-        txtBooked = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtBooked));
-        chbTerms = ((CheckBox) hasViews.internalFindViewById(R.id.chbTerms));
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgProvider = hasViews.internalFindViewById(R.id.imgProvider);
+        txtProviderName = hasViews.internalFindViewById(R.id.txtProviderName);
+        txtProviderNumber = hasViews.internalFindViewById(R.id.txtProviderNumber);
+        txtProviderRate = hasViews.internalFindViewById(R.id.txtProviderRate);
+        txtProviderRate1 = hasViews.internalFindViewById(R.id.txtProviderRate1);
+        txtCharge = hasViews.internalFindViewById(R.id.txtCharge);
+        txtTotal = hasViews.internalFindViewById(R.id.txtTotal);
+        txtService = hasViews.internalFindViewById(R.id.txtService);
+        txtSubCategory = hasViews.internalFindViewById(R.id.txtSubCategory);
+        txtDate = hasViews.internalFindViewById(R.id.txtDate);
+        txtTime = hasViews.internalFindViewById(R.id.txtTime);
+        txtAddress = hasViews.internalFindViewById(R.id.txtAddress);
+        txtConfimBook = hasViews.internalFindViewById(R.id.txtConfimBook);
+        txtProviderIcon = hasViews.internalFindViewById(R.id.txtProviderIcon);
+        txtChargeIcon = hasViews.internalFindViewById(R.id.txtChargeIcon);
+        txtTotalIcon = hasViews.internalFindViewById(R.id.txtTotalIcon);
+        llAddress = hasViews.internalFindViewById(R.id.llAddress);
+        txtBooked = hasViews.internalFindViewById(R.id.txtBooked);
+        chbTerms = hasViews.internalFindViewById(R.id.chbTerms);
         // Click handlers attach only when the view exists. Otherwise txtConfimBook() and
         // txtBooked() cannot be reached by a tap.
         if (txtConfimBook!= null) {

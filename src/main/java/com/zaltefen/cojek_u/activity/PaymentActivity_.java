@@ -5,18 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -53,7 +46,7 @@ public final class PaymentActivity_ extends PaymentActivity
      * line, not here.
      */
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -91,20 +84,20 @@ public final class PaymentActivity_ extends PaymentActivity
     }
 
     public void onViewChanged(HasViews hasViews) {
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        txtAmount = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtAmount));
-        txtPayFor = ((TextView) hasViews.internalFindViewById(R.id.txtPayFor));
-        lnrCardForm = ((LinearLayout) hasViews.internalFindViewById(R.id.lnrCardForm));
-        edtCardNumber = ((EditText) hasViews.internalFindViewById(R.id.edtCardNumber));
-        edtCardHolder = ((EditText) hasViews.internalFindViewById(R.id.edtCardHolder));
-        edtExpMonth = ((EditText) hasViews.internalFindViewById(R.id.edtExpMonth));
-        edtExpYear = ((EditText) hasViews.internalFindViewById(R.id.edtExpYear));
-        edtCvv = ((EditText) hasViews.internalFindViewById(R.id.edtCvv));
-        txtPay = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtPay));
-        txtSavedCards = ((TextView) hasViews.internalFindViewById(R.id.txtSavedCards));
-        rvCards = ((RecyclerView) hasViews.internalFindViewById(R.id.rvCards));
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        txtAmount = hasViews.internalFindViewById(R.id.txtAmount);
+        txtPayFor = hasViews.internalFindViewById(R.id.txtPayFor);
+        lnrCardForm = hasViews.internalFindViewById(R.id.lnrCardForm);
+        edtCardNumber = hasViews.internalFindViewById(R.id.edtCardNumber);
+        edtCardHolder = hasViews.internalFindViewById(R.id.edtCardHolder);
+        edtExpMonth = hasViews.internalFindViewById(R.id.edtExpMonth);
+        edtExpYear = hasViews.internalFindViewById(R.id.edtExpYear);
+        edtCvv = hasViews.internalFindViewById(R.id.edtCvv);
+        txtPay = hasViews.internalFindViewById(R.id.txtPay);
+        txtSavedCards = hasViews.internalFindViewById(R.id.txtSavedCards);
+        rvCards = hasViews.internalFindViewById(R.id.rvCards);
         // A listener is attached only if the layout holds that view. A missing id leaves the field
         // null and the handler unreachable.
         if (imgBack!= null) {

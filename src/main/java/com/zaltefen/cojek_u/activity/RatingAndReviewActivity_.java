@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -86,11 +82,11 @@ public final class RatingAndReviewActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        rvRating = ((RecyclerView) hasViews.internalFindViewById(R.id.rvRating));
-        txt_no_notification = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txt_no_notification));
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        rvRating = hasViews.internalFindViewById(R.id.rvRating);
+        txt_no_notification = hasViews.internalFindViewById(R.id.txt_no_notification);
         init();
     }
 

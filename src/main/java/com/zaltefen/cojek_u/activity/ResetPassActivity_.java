@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -80,10 +78,10 @@ public final class ResetPassActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        edtOldPassword = ((EditText) hasViews.internalFindViewById(R.id.edtOldPassword));
-        edtNewPassword = ((EditText) hasViews.internalFindViewById(R.id.edtNewPassword));
-        edtConfirmPassword = ((EditText) hasViews.internalFindViewById(R.id.edtConfirmPassword));
-        txtChangePass = ((TextView) hasViews.internalFindViewById(R.id.txtChangePass));
+        edtOldPassword = hasViews.internalFindViewById(R.id.edtOldPassword);
+        edtNewPassword = hasViews.internalFindViewById(R.id.edtNewPassword);
+        edtConfirmPassword = hasViews.internalFindViewById(R.id.edtConfirmPassword);
+        txtChangePass = hasViews.internalFindViewById(R.id.txtChangePass);
         // The click listener is attached only when the layout contains txtChangePass.
         if (txtChangePass!= null) {
             txtChangePass.setOnClickListener(new View.OnClickListener() {

@@ -5,16 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import com.hbb20.CountryCodePicker;
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomEditText;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -79,17 +74,17 @@ public final class SignUpActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-        txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-        edtFname = ((CustomEditText) hasViews.internalFindViewById(R.id.edtFname));
-        edtLname = ((CustomEditText) hasViews.internalFindViewById(R.id.edtLname));
-        edtEmail = ((CustomEditText) hasViews.internalFindViewById(R.id.edtEmail));
-        country_picker = ((CountryCodePicker) hasViews.internalFindViewById(R.id.country_picker));
-        edtMobile = ((CustomEditText) hasViews.internalFindViewById(R.id.edtMobile));
-        edtPassword = ((CustomEditText) hasViews.internalFindViewById(R.id.edtPassword));
-        txtSignUp = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtSignUp));
-        txtLogin = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtLogin));
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        edtFname = hasViews.internalFindViewById(R.id.edtFname);
+        edtLname = hasViews.internalFindViewById(R.id.edtLname);
+        edtEmail = hasViews.internalFindViewById(R.id.edtEmail);
+        country_picker = hasViews.internalFindViewById(R.id.country_picker);
+        edtMobile = hasViews.internalFindViewById(R.id.edtMobile);
+        edtPassword = hasViews.internalFindViewById(R.id.edtPassword);
+        txtSignUp = hasViews.internalFindViewById(R.id.txtSignUp);
+        txtLogin = hasViews.internalFindViewById(R.id.txtLogin);
         if (imgBack!= null) {
             imgBack.setOnClickListener(new View.OnClickListener() {
 

@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -75,10 +71,10 @@ public final class SubHistoryActivity_
   public void onViewChanged(HasViews hasViews) {
     // Fields are looked up in the current content view. An id missing from the layout leaves its
     // field null.
-    txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-    imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-    rvSubHistory = ((RecyclerView) hasViews.internalFindViewById(R.id.rvSubHistory));
+    txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+    toolbar = hasViews.internalFindViewById(R.id.toolbar);
+    imgBack = hasViews.internalFindViewById(R.id.imgBack);
+    rvSubHistory = hasViews.internalFindViewById(R.id.rvSubHistory);
     {
       // The click listener is attached only if the view exists, and it calls imgBack on this
       // instance.

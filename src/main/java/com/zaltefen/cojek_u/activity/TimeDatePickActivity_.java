@@ -5,19 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomTextView;
-import com.zaltefen.cojek_u.custom.calender.DayScrollDatePicker;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -82,20 +74,20 @@ public final class TimeDatePickActivity_
   public void onViewChanged(HasViews hasViews) {
     // Each field is looked up by id in the inflated layout. Any id missing from
     // activity_datetime_pick leaves that field null, and init would then hit it.
-    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-    txtTitle = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle));
-    imgBack = ((ImageView) hasViews.internalFindViewById(R.id.imgBack));
-    rvTimeSlot = ((RecyclerView) hasViews.internalFindViewById(R.id.rvTimeSlot));
-    txtAddAddress = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtAddAddress));
-    txtAddressData = ((CustomTextView) hasViews.internalFindViewById(R.id.txtAddressData));
-    txtAddressBook = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtAddressBook));
-    llAddAddress = ((LinearLayout) hasViews.internalFindViewById(R.id.llAddAddress));
-    llWithAddress = ((LinearLayout) hasViews.internalFindViewById(R.id.llWithAddress));
-    txtNext = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtNext));
-    txtOrderNow = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtOrderNow));
-    txtAddress = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtAddress));
-    rlAddress = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlAddress));
-    day_date_picker = ((DayScrollDatePicker) hasViews.internalFindViewById(R.id.day_date_picker));
+    toolbar = hasViews.internalFindViewById(R.id.toolbar);
+    txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+    imgBack = hasViews.internalFindViewById(R.id.imgBack);
+    rvTimeSlot = hasViews.internalFindViewById(R.id.rvTimeSlot);
+    txtAddAddress = hasViews.internalFindViewById(R.id.txtAddAddress);
+    txtAddressData = hasViews.internalFindViewById(R.id.txtAddressData);
+    txtAddressBook = hasViews.internalFindViewById(R.id.txtAddressBook);
+    llAddAddress = hasViews.internalFindViewById(R.id.llAddAddress);
+    llWithAddress = hasViews.internalFindViewById(R.id.llWithAddress);
+    txtNext = hasViews.internalFindViewById(R.id.txtNext);
+    txtOrderNow = hasViews.internalFindViewById(R.id.txtOrderNow);
+    txtAddress = hasViews.internalFindViewById(R.id.txtAddress);
+    rlAddress = hasViews.internalFindViewById(R.id.rlAddress);
+    day_date_picker = hasViews.internalFindViewById(R.id.day_date_picker);
     {
       // Each listener is attached only if its view exists. It forwards to the same-named method on
       // this instance, so renaming one of those methods breaks the wiring.

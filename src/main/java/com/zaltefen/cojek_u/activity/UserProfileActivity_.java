@@ -10,9 +10,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.CustomEditText;
-import com.hbb20.CountryCodePicker;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -84,14 +81,14 @@ public final class UserProfileActivity_ extends UserProfileActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        edtFanme = ((CustomEditText) hasViews.internalFindViewById(R.id.edtFanme));
-        edtLanme = ((CustomEditText) hasViews.internalFindViewById(R.id.edtLanme));
-        edtMail = ((CustomEditText) hasViews.internalFindViewById(R.id.edtMail));
-        edtMobile = ((CustomEditText) hasViews.internalFindViewById(R.id.edtMobile));
-        txtUpdate = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtUpdate));
-        txtChangePass = ((CustomBoldTextView) hasViews.internalFindViewById(R.id.txtChangePass));
-        country_picker = ((CountryCodePicker) hasViews.internalFindViewById(R.id.country_picker));
-        edtPickCurrency = ((CustomEditText) hasViews.internalFindViewById(R.id.edtPickCurrency));
+        edtFanme = hasViews.internalFindViewById(R.id.edtFanme);
+        edtLanme = hasViews.internalFindViewById(R.id.edtLanme);
+        edtMail = hasViews.internalFindViewById(R.id.edtMail);
+        edtMobile = hasViews.internalFindViewById(R.id.edtMobile);
+        txtUpdate = hasViews.internalFindViewById(R.id.txtUpdate);
+        txtChangePass = hasViews.internalFindViewById(R.id.txtChangePass);
+        country_picker = hasViews.internalFindViewById(R.id.country_picker);
+        edtPickCurrency = hasViews.internalFindViewById(R.id.edtPickCurrency);
         View view_txtCancel = hasViews.internalFindViewById(R.id.txtCancel);
         // Listeners are attached only when the layout has the view. A missing view leaves its
         // action unwired instead of throwing.

@@ -5,19 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.AppCompatRatingBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
-import com.zaltefen.cojek_u.custom.calender.CustomTextView;
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -47,7 +39,7 @@ public final class UserviewPrviderReviewActivity_ extends UserviewPrviderReviewA
     public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. A view whose type differs from the field's raises ClassCastException at
         // the assignment in onViewChanged, not here.
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -84,25 +76,25 @@ public final class UserviewPrviderReviewActivity_ extends UserviewPrviderReviewA
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txtTitle = (CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle);
-        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-        imgBack = (ImageView) hasViews.internalFindViewById(R.id.imgBack);
-        rvRating = (RecyclerView) hasViews.internalFindViewById(R.id.rvRating);
-        progress_average_rate = (DonutProgress) hasViews.internalFindViewById(R.id.progress_average_rate);
-        txt_no_notification = (CustomBoldTextView) hasViews.internalFindViewById(R.id.txt_no_notification);
-        txt_total_review = (CustomTextView) hasViews.internalFindViewById(R.id.txt_total_review);
-        rating_average = (AppCompatRatingBar) hasViews.internalFindViewById(R.id.rating_average);
-        progress_excellent = (ProgressBar) hasViews.internalFindViewById(R.id.progress_excellent);
-        progress_good = (ProgressBar) hasViews.internalFindViewById(R.id.progress_good);
-        progress_average = (ProgressBar) hasViews.internalFindViewById(R.id.progress_average);
-        progress_base_average = (ProgressBar) hasViews.internalFindViewById(R.id.progress_base_average);
-        progress_poor = (ProgressBar) hasViews.internalFindViewById(R.id.progress_poor);
-        txt_percent_excellent = (CustomTextView) hasViews.internalFindViewById(R.id.txt_percent_excellent);
-        txt_percent_good = (CustomTextView) hasViews.internalFindViewById(R.id.txt_percent_good);
-        txt_percent_average = (CustomTextView) hasViews.internalFindViewById(R.id.txt_percent_average);
-        txt_percent_belowaverage = (CustomTextView) hasViews.internalFindViewById(R.id.txt_percent_belowaverage);
-        txt_percent_poor = (CustomTextView) hasViews.internalFindViewById(R.id.txt_percent_poor);
-        txt_Booknow = (CustomTextView) hasViews.internalFindViewById(R.id.txt_Booknow);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        rvRating = hasViews.internalFindViewById(R.id.rvRating);
+        progress_average_rate = hasViews.internalFindViewById(R.id.progress_average_rate);
+        txt_no_notification = hasViews.internalFindViewById(R.id.txt_no_notification);
+        txt_total_review = hasViews.internalFindViewById(R.id.txt_total_review);
+        rating_average = hasViews.internalFindViewById(R.id.rating_average);
+        progress_excellent = hasViews.internalFindViewById(R.id.progress_excellent);
+        progress_good = hasViews.internalFindViewById(R.id.progress_good);
+        progress_average = hasViews.internalFindViewById(R.id.progress_average);
+        progress_base_average = hasViews.internalFindViewById(R.id.progress_base_average);
+        progress_poor = hasViews.internalFindViewById(R.id.progress_poor);
+        txt_percent_excellent = hasViews.internalFindViewById(R.id.txt_percent_excellent);
+        txt_percent_good = hasViews.internalFindViewById(R.id.txt_percent_good);
+        txt_percent_average = hasViews.internalFindViewById(R.id.txt_percent_average);
+        txt_percent_belowaverage = hasViews.internalFindViewById(R.id.txt_percent_belowaverage);
+        txt_percent_poor = hasViews.internalFindViewById(R.id.txt_percent_poor);
+        txt_Booknow = hasViews.internalFindViewById(R.id.txt_Booknow);
         // A null view means the id is absent from the current layout, and the click handler is
         // then not attached.
         if (imgBack!=null){

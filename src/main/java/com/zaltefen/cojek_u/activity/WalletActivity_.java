@@ -5,16 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaltefen.cojek_u.R;
-import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -41,7 +36,7 @@ public final class WalletActivity_ extends WalletActivity implements HasViews, O
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -78,13 +73,13 @@ public final class WalletActivity_ extends WalletActivity implements HasViews, O
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txtTitle = (CustomBoldTextView) hasViews.internalFindViewById(R.id.txtTitle);
-        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-        imgBack = (ImageView) hasViews.internalFindViewById(R.id.imgBack);
-        etxtAmount = (EditText) hasViews.internalFindViewById(R.id.etxtAmount);
-        rlMain = (RelativeLayout) hasViews.internalFindViewById(R.id.rlMain);
-        txtWalletAmount = (CustomBoldTextView) hasViews.internalFindViewById(R.id.txtWalletAmount);
-        txt_addmoney = (CustomBoldTextView) hasViews.internalFindViewById(R.id.txt_addmoney);
+        txtTitle = hasViews.internalFindViewById(R.id.txtTitle);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        imgBack = hasViews.internalFindViewById(R.id.imgBack);
+        etxtAmount = hasViews.internalFindViewById(R.id.etxtAmount);
+        rlMain = hasViews.internalFindViewById(R.id.rlMain);
+        txtWalletAmount = hasViews.internalFindViewById(R.id.txtWalletAmount);
+        txt_addmoney = hasViews.internalFindViewById(R.id.txt_addmoney);
         // The three quick-amount views are not kept in fields. They are looked up only to attach
         // click handlers.
         View view_txtAmountOne = hasViews.internalFindViewById(R.id.txtAmountOne);
