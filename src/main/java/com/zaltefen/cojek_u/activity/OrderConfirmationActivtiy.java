@@ -170,17 +170,17 @@ public class OrderConfirmationActivtiy extends BaseActivity {
 
         SpannableStringBuilder SSRate = new SpannableStringBuilder();
         SpannableStringBuilder SSTotal = new SpannableStringBuilder();
-        SpannableString ssRate = new SpannableString("/Hr");
+        SpannableString ssHourSuffix = new SpannableString("/Hr");
         // The transparent "/Hr" takes the suffix's width without showing, matching the visible
         // suffix on the rate line. The same string is appended to both builders.
-        ssRate.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 3, 0);
+        ssHourSuffix.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 3, 0);
         // SERVICE_CHARGE and TOTAL_PAY must be numeric strings. TOTAL_PAY also fills
         // txtProviderRate1, this time with the currency symbol.
         SSRate.append(Utility.getFormmattedCurrencyWithoutSymbol(Double.parseDouble(getIntent().getStringExtra("SERVICE_CHARGE"))));
-        SSRate.append(ssRate);
+        SSRate.append(ssHourSuffix);
         txtCharge.setText(SSRate, TextView.BufferType.SPANNABLE);
         SSTotal.append(Utility.getFormmattedCurrencyWithoutSymbol(Double.parseDouble(getIntent().getStringExtra("TOTAL_PAY"))));
-        SSTotal.append(ssRate);
+        SSTotal.append(ssHourSuffix);
         txtTotal.setText(SSTotal, TextView.BufferType.SPANNABLE);
         txtProviderRate1.setText(Utility.getFormmattedCurrency(Double.parseDouble(getIntent().getStringExtra("TOTAL_PAY"))));
         txtService.setText(fastSave.getString("com.cojek_uselected_cate_name"));
