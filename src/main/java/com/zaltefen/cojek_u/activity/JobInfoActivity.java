@@ -278,9 +278,9 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
                 .show();
 
 
-        CustomTextView txtMessage = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
-        CustomBoldTextView txtCancelDialog = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);
-        CustomBoldTextView txtOkDialog = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtOk1);
+        CustomTextView txtMessage = dialog.getCustomView().findViewById(R.id.txtMessage);
+        CustomBoldTextView txtCancelDialog = dialog.getCustomView().findViewById(R.id.txtCancel);
+        CustomBoldTextView txtOkDialog = dialog.getCustomView().findViewById(R.id.txtOk1);
 
         txtMessage.setText(getResources().getString(R.string.cancel_job_confirm_msg));
 
@@ -318,16 +318,16 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
             stringMap.put("booking_id", billing_id);
             RetrofitClient.getInstance().getmRestClient().CancelBooking(stringMap, new retrofit.Callback<SuccessResponse>() {
                 @Override
-                public void success(SuccessResponse signUpResponse, Response response) {
+                public void success(SuccessResponse successResponse, Response response) {
                     // HTTP 201 is treated as an ended session and logs the user out, whatever the
                     // body says.
                     if (response.getStatus() == 201) {
                         Utility.doLogout(JobInfoActivity.this);
                     } else {
-                        if (signUpResponse.getStatus().equalsIgnoreCase("fail")) {
+                        if (successResponse.getStatus().equalsIgnoreCase("fail")) {
                             messageUtil.hideProgressDialog();
-                            messageUtil.showErrorToast(signUpResponse.getMessage());
-                        } else if (signUpResponse.getStatus().equalsIgnoreCase("success")) {
+                            messageUtil.showErrorToast(successResponse.getMessage());
+                        } else if (successResponse.getStatus().equalsIgnoreCase("success")) {
                             messageUtil.hideProgressDialog();
                             // Result code 1 tells the calling screen that the booking was
                             // cancelled.
@@ -363,12 +363,10 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback,
              Calendar calendar2 = new GregorianCalendar(TimeZone.getDefault());
              // SimpleDateFormat.parse(String) stops after the minutes and ignores any trailing
              // text, so a seconds part is dropped.
-             Date date = format.parse(serverDateTime);
-             calendar2.setTime(date);
+             calendar2.setTime(format.parse(serverDateTime));
             calendar2.add(Calendar.MINUTE, -30);
             formatter.setTimeZone(TimeZone.getDefault());
-              String formatted=formatter.format(calendar2.getTime());
-return formatted;
+            return formatter.format(calendar2.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -395,8 +393,7 @@ return formatted;
             if (timeBefore30minutes == null) {
                 return false;
             }
-            Date date = formatter.parse(timeBefore30minutes);
-            calendar2.setTime(date);
+            calendar2.setTime(formatter.parse(timeBefore30minutes));
 
             Log.d("TAG", "checkRemaingTimeIn30Minutes: "+calendar.getTimeInMillis()+"...."+calendar2.getTimeInMillis()+"..."+calendar.getTime().after(calendar2.getTime())+".."+formatter.format(calendar.getTime())+"..."+formatter.format(calendar2.getTime()));
 
@@ -444,16 +441,16 @@ return formatted;
 
             RetrofitClient.getInstance().getmRestClient().getJobDetails(billing_id, new retrofit.Callback<GetJobDetailResponse>() {
                 @Override
-                public void success(GetJobDetailResponse getBillingResponse, Response response) {
+                public void success(GetJobDetailResponse jobDetailResponse, Response response) {
 
                     // Same 201-means-logout rule as in CancelJob.
                     if (response.getStatus() == 201) {
                         Utility.doLogout(JobInfoActivity.this);
                     } else {
-                        if (getBillingResponse.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(getBillingResponse.getMessage());
-                        } else if (getBillingResponse.getStatus().equalsIgnoreCase("success")) {
-                            setupData(getBillingResponse);
+                        if (jobDetailResponse.getStatus().equalsIgnoreCase("fail")) {
+                            messageUtil.showErrorToast(jobDetailResponse.getMessage());
+                        } else if (jobDetailResponse.getStatus().equalsIgnoreCase("success")) {
+                            setupData(jobDetailResponse);
                         }
 
                     }

@@ -170,17 +170,17 @@ public class OrderConfirmationActivtiy extends BaseActivity {
 
         SpannableStringBuilder SSRate = new SpannableStringBuilder();
         SpannableStringBuilder SSTotal = new SpannableStringBuilder();
-        SpannableString ssRate = new SpannableString("/Hr");
+        SpannableString ssHourSuffix = new SpannableString("/Hr");
         // The transparent "/Hr" takes the suffix's width without showing, matching the visible
         // suffix on the rate line. The same string is appended to both builders.
-        ssRate.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 3, 0);
+        ssHourSuffix.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 3, 0);
         // SERVICE_CHARGE and TOTAL_PAY must be numeric strings. TOTAL_PAY also fills
         // txtProviderRate1, this time with the currency symbol.
         SSRate.append(Utility.getFormmattedCurrencyWithoutSymbol(Double.parseDouble(getIntent().getStringExtra("SERVICE_CHARGE"))));
-        SSRate.append(ssRate);
+        SSRate.append(ssHourSuffix);
         txtCharge.setText(SSRate, TextView.BufferType.SPANNABLE);
         SSTotal.append(Utility.getFormmattedCurrencyWithoutSymbol(Double.parseDouble(getIntent().getStringExtra("TOTAL_PAY"))));
-        SSTotal.append(ssRate);
+        SSTotal.append(ssHourSuffix);
         txtTotal.setText(SSTotal, TextView.BufferType.SPANNABLE);
         txtProviderRate1.setText(Utility.getFormmattedCurrency(Double.parseDouble(getIntent().getStringExtra("TOTAL_PAY"))));
         txtService.setText(fastSave.getString("com.cojek_uselected_cate_name"));
@@ -220,22 +220,22 @@ public class OrderConfirmationActivtiy extends BaseActivity {
             // return.
             txtConfimBook.setEnabled(false);
             fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID", vendorId);
-            Intent ivi = new Intent(new Intent(this, PaymentActivity_.class));
-            ivi.putExtra("from", "booking");
-            ivi.putExtra("amount", getIntent().getStringExtra("TOTAL_PAY"));
+            Intent intent = new Intent(this, PaymentActivity_.class);
+            intent.putExtra("from", "booking");
+            intent.putExtra("amount", getIntent().getStringExtra("TOTAL_PAY"));
             // Key names must match what PaymentActivity_ reads. "VENDER_ID" is sent here while
             // "VENDOR_ID" is what this screen received. TOTAL_PAY goes out both as "amount" and as
             // "TOTAL_PAY".
-            ivi.putExtra("VENDER_ID", vendorId);
-            ivi.putExtra("VENDOR_STATUS",getIntent().getStringExtra("VENDOR_STATUS"));
-            ivi.putExtra("PAYPAL_AMT",paypalAmout);
-            ivi.putExtra("VENDOR_AMOUNT",getIntent().getStringExtra("VENDOR_AMOUNT"));
-            ivi.putExtra("TOTAL_PAY",getIntent().getStringExtra("TOTAL_PAY"));
-            ivi.putExtra("ADMIN_FEE",getIntent().getStringExtra("ADMIN_FEE"));
-            ivi.putExtra("PRO_FEE",getIntent().getStringExtra("PRO_FEE"));
-            ivi.putExtra("SERVICE_CHARGE",getIntent().getStringExtra("SERVICE_CHARGE"));
-            ivi.putExtra("PRO_SERVICE",getIntent().getStringExtra("PRO_SERVICE"));
-            startActivity(ivi);
+            intent.putExtra("VENDER_ID", vendorId);
+            intent.putExtra("VENDOR_STATUS",getIntent().getStringExtra("VENDOR_STATUS"));
+            intent.putExtra("PAYPAL_AMT",paypalAmout);
+            intent.putExtra("VENDOR_AMOUNT",getIntent().getStringExtra("VENDOR_AMOUNT"));
+            intent.putExtra("TOTAL_PAY",getIntent().getStringExtra("TOTAL_PAY"));
+            intent.putExtra("ADMIN_FEE",getIntent().getStringExtra("ADMIN_FEE"));
+            intent.putExtra("PRO_FEE",getIntent().getStringExtra("PRO_FEE"));
+            intent.putExtra("SERVICE_CHARGE",getIntent().getStringExtra("SERVICE_CHARGE"));
+            intent.putExtra("PRO_SERVICE",getIntent().getStringExtra("PRO_SERVICE"));
+            startActivity(intent);
         } else {
             messageUtil.showErrorToast(getResources().getString(R.string.please_accept_booking_terms));
         }

@@ -419,7 +419,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             });
         } else {
             // Type 1 tells tryAgain to rerun getTimeSlot with the current dateStr.
-            new NoInternetDialog(TimeDatePickActivity.this, (tryAgain) TimeDatePickActivity.this, 1).show(getSupportFragmentManager(), "");
+            new NoInternetDialog(TimeDatePickActivity.this, TimeDatePickActivity.this, 1).show(getSupportFragmentManager(), "");
         }
     }
 
@@ -428,7 +428,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
      * sends no current_time, takes the vendor id from the field rather than the intent, and
      * ignores failures.
      */
-    public void getTimeSlot1(String date) {
+    public void refreshTimeSlot(String date) {
         if (Utility.checkInternetConnection(this)) {
             Map<String,String> map = new HashMap<>();
 
@@ -473,7 +473,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             });
         } else {
             // Type 3 retries the quiet refresh.
-            new NoInternetDialog(TimeDatePickActivity.this, (tryAgain) TimeDatePickActivity.this, 3).show(getSupportFragmentManager(), "");
+            new NoInternetDialog(TimeDatePickActivity.this, TimeDatePickActivity.this, 3).show(getSupportFragmentManager(), "");
         }
     }
 
@@ -547,7 +547,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
 
         } else {
             // Type 2 retries the address fetch.
-            new NoInternetDialog(TimeDatePickActivity.this, (tryAgain) TimeDatePickActivity.this, 2).show(getSupportFragmentManager(), "");
+            new NoInternetDialog(TimeDatePickActivity.this, TimeDatePickActivity.this, 2).show(getSupportFragmentManager(), "");
         }
     }
 
@@ -589,7 +589,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             fastSave.saveString("com.cojek_uslot_date", dateStr);
             fastSave.saveString("com.cojek_uslot_time", "");
             fastSave.saveString("com.cojek_uslot_time_id", "");
-            getTimeSlot1(dateStr);
+            refreshTimeSlot(dateStr);
         }
         super.onResume();
     }
@@ -618,7 +618,7 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                 getAddress();
                 break;
             case 3:
-                getTimeSlot1(dateStr);
+                refreshTimeSlot(dateStr);
                 break;
             default:
                 break;
@@ -644,12 +644,12 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
                     fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID",vendorId);
                     // Keeps only the digits of the rate, dropping separators and any decimal
                     // point, so "Rs 1,250.50" becomes "125050".
-                    String password = vendorRate.replaceAll("[^0-9]","");
+                    String amount = vendorRate.replaceAll("[^0-9]","");
                     // The payment screen gets the digits-only amount and the raw rate text side by
                     // side.
-                    Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
+                    Intent intent = new Intent(this, PaymentActivity_.class);
                     intent.putExtra("from", "booking");
-                    intent.putExtra("amount", password);
+                    intent.putExtra("amount", amount);
                     // Spelled "VENDER_ID", unlike the other extras; the payment screen has to read
                     // this exact key.
                     intent.putExtra("VENDER_ID", vendorId);
@@ -660,10 +660,10 @@ public class TimeDatePickActivity extends BaseActivity implements tryAgain, Time
             } else {
                 txtOrderNow.setEnabled(false);
                 fastSave.saveString("com.cojek_uORDER_CONDIRM_VENDOR_ID",vendorId);
-                String password = vendorRate.replaceAll("[^0-9]","");
-                Intent intent = new Intent(new Intent(this, PaymentActivity_.class));
+                String amount = vendorRate.replaceAll("[^0-9]","");
+                Intent intent = new Intent(this, PaymentActivity_.class);
                 intent.putExtra("from", "booking");
-                intent.putExtra("amount", password);
+                intent.putExtra("amount", amount);
                 intent.putExtra("VENDER_ID", vendorId);
                 intent.putExtra("VENDOR_AMOUNT", vendorRate);
                 intent.putExtra("VENDOR_STATUS", getIntent().getStringExtra("VENDOR_STATUS"));
