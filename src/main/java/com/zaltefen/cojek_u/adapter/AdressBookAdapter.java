@@ -116,9 +116,9 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
                         .canceledOnTouchOutside(false)
                         .dismissListener(d -> holder.txtDelete.setEnabled(true))
                         .show();
-                CustomTextView dialogDetails = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
-                CustomBoldTextView txtCancel = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);
-                CustomBoldTextView txtOk = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtOk1);
+                CustomTextView dialogDetails = dialog.getCustomView().findViewById(R.id.txtMessage);
+                CustomBoldTextView txtCancel = dialog.getCustomView().findViewById(R.id.txtCancel);
+                CustomBoldTextView txtOk = dialog.getCustomView().findViewById(R.id.txtOk1);
                 dialogDetails.setText("Are you sure you want to delete this address?");
 
                 txtCancel.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
      * object given to the constructor, so the caller's list is emptied too.
      */
     public void clearData() {
-        int size = (int) modelGetAddressData.size();
+        int size = modelGetAddressData.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 modelGetAddressData.remove(0);

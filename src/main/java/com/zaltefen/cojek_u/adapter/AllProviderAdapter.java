@@ -212,7 +212,7 @@ public class AllProviderAdapter extends RecyclerView.Adapter<AllProviderAdapter.
      * passed to the constructor is emptied too.
      */
     public void clearData() {
-        int size = (int) modelNearestVendorDataList.size();
+        int size = modelNearestVendorDataList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 modelNearestVendorDataList.remove(0);

@@ -93,10 +93,10 @@ public class AllProviderReviewsAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txt_vendor_name = (CustomBoldTextView) itemView.findViewById(R.id.txt_vendor_name);
-            txt_datetime = (CustomTextView) itemView.findViewById(R.id.txt_datetime);
-            txt_feedback = (CustomBoldTextView) itemView.findViewById(R.id.txt_feedback);
-            rating_rate = (AppCompatRatingBar) itemView.findViewById(R.id.rating_rate);
+            txt_vendor_name = itemView.findViewById(R.id.txt_vendor_name);
+            txt_datetime = itemView.findViewById(R.id.txt_datetime);
+            txt_feedback = itemView.findViewById(R.id.txt_feedback);
+            rating_rate = itemView.findViewById(R.id.rating_rate);
 
 
         }

@@ -106,13 +106,13 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
         RelativeLayout llProvider;
         private ViewHolder(View view) {
             super(view);
-            txtDate = (CustomTextView) view.findViewById(R.id.txtDate);
-            txtSubcategory = (CustomTextView) view.findViewById(R.id.txtSubcategory);
-            txtPaymentType = (CustomBoldTextView) view.findViewById(R.id.txtPaymentType);
-            txtProviderName = (CustomBoldTextView) view.findViewById(R.id.txtProviderName);
-            txtServices = (CustomTextView) view.findViewById(R.id.txtServices);
-            txtMobileNumber = (CustomTextView) view.findViewById(R.id.txtMobileNumber);
-            llProvider = (RelativeLayout) view.findViewById(R.id.llProvider);
+            txtDate = view.findViewById(R.id.txtDate);
+            txtSubcategory = view.findViewById(R.id.txtSubcategory);
+            txtPaymentType = view.findViewById(R.id.txtPaymentType);
+            txtProviderName = view.findViewById(R.id.txtProviderName);
+            txtServices = view.findViewById(R.id.txtServices);
+            txtMobileNumber = view.findViewById(R.id.txtMobileNumber);
+            llProvider = view.findViewById(R.id.llProvider);
 
         }
     }

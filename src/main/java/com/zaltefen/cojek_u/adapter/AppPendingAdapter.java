@@ -96,10 +96,10 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
                 .customView(R.layout.dialog_confirm, true)
                 .canceledOnTouchOutside(false)
                 .show();
-        CustomTextView txtMessage = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
-        CustomBoldTextView txtCancel = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);
+        CustomTextView txtMessage = dialog.getCustomView().findViewById(R.id.txtMessage);
+        CustomBoldTextView txtCancel = dialog.getCustomView().findViewById(R.id.txtCancel);
         // In dialog_confirm, the OK button has the id txtOk1.
-        CustomBoldTextView txtOk = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtOk1);
+        CustomBoldTextView txtOk = dialog.getCustomView().findViewById(R.id.txtOk1);
         txtMessage.setText(mContext.getResources().getString(R.string.cancel_job_confirm));
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,12 +169,12 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
         private ViewHolder(View view) {
             super(view);
-            txtDate = (CustomTextView) view.findViewById(R.id.txtDate);
-            txtSubcategory = (CustomTextView) view.findViewById(R.id.txtSubcategory);
-            txtPaymentType = (CustomBoldTextView) view.findViewById(R.id.txtPaymentType);
-            txtProviderName = (CustomBoldTextView) view.findViewById(R.id.txtProviderName);
-            txtServices = (CustomTextView) view.findViewById(R.id.txtServices);
-            txtReject = (CustomTextView) view.findViewById(R.id.txtReject);
+            txtDate = view.findViewById(R.id.txtDate);
+            txtSubcategory = view.findViewById(R.id.txtSubcategory);
+            txtPaymentType = view.findViewById(R.id.txtPaymentType);
+            txtProviderName = view.findViewById(R.id.txtProviderName);
+            txtServices = view.findViewById(R.id.txtServices);
+            txtReject = view.findViewById(R.id.txtReject);
             // The reject action is made visible for every pending row.
             txtReject.setVisibility(View.VISIBLE);
         }

@@ -94,7 +94,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.txtItem);
+            nameView = itemView.findViewById(R.id.txtItem);
 
 
         }

@@ -121,9 +121,9 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            creditCardView = (CreditCardView) itemView.findViewById(R.id.card);
-            chk_creditcard = (CheckBox) itemView.findViewById(R.id.chk_creditcard);
-            txt_Payment = (TextView) itemView.findViewById(R.id.txt_Payment);
+            creditCardView = itemView.findViewById(R.id.card);
+            chk_creditcard = itemView.findViewById(R.id.chk_creditcard);
+            txt_Payment = itemView.findViewById(R.id.txt_Payment);
         }
 
     }

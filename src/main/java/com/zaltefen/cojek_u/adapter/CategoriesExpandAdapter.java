@@ -76,7 +76,7 @@ public class CategoriesExpandAdapter extends BaseExpandableListAdapter {
         // convertView is ignored, so every call inflates a fresh row and attaches a new click
         // listener. A disabled row therefore comes back enabled the next time the group is drawn.
         View row = li.inflate(R.layout.customheader, null);
-        TextView tv = (TextView) row.findViewById(R.id.tv);
+        TextView tv = row.findViewById(R.id.tv);
         CircleImageView imgIcon = row.findViewById(R.id.img_main_categories);
         LinearLayout ll_main_view = row.findViewById(R.id.ll_main_view);
 

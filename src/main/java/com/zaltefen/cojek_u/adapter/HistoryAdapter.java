@@ -18,7 +18,6 @@ import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 import com.zaltefen.cojek_u.custom.CustomTextView;
 import com.zaltefen.cojek_u.model.UserHistoryResponse.UserHistoryData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -94,10 +93,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 intent.putExtra("sub_service_tr", finisheds.get(position).getSub_service_tr());
 
                 intent.putExtra("sub_cat_id", finisheds.get(position).getSub_cat_id());
-                // The whole row also goes along as a Serializable. The cast throws
-                // ClassCastException at runtime if UserHistoryData does not implement
-                // Serializable.
-                intent.putExtra("data", (Serializable) finisheds.get(position));
+                // The whole row also goes along as a Serializable.
+                intent.putExtra("data", finisheds.get(position));
                 Log.d("TAG", "onClick: "+finisheds.get(position).getVendor_status());
                 mContext.startActivity(intent);
             }
@@ -138,13 +135,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         private ViewHolder(View itemView) {
             super(itemView);
-            txtDate = (CustomTextView) itemView.findViewById(R.id.txtDate);
-            txtSubcategory = (CustomTextView) itemView.findViewById(R.id.txtSubcategory);
-            txtPaymentType = (CustomBoldTextView) itemView.findViewById(R.id.txtPaymentType);
-            txtProviderName = (CustomBoldTextView) itemView.findViewById(R.id.txtProviderName);
-            txtServices = (CustomTextView) itemView.findViewById(R.id.txtServices);
-            txtAddress = (CustomTextView) itemView.findViewById(R.id.txtAddress);
-            llProvider = (RelativeLayout) itemView.findViewById(R.id.llProvider);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtSubcategory = itemView.findViewById(R.id.txtSubcategory);
+            txtPaymentType = itemView.findViewById(R.id.txtPaymentType);
+            txtProviderName = itemView.findViewById(R.id.txtProviderName);
+            txtServices = itemView.findViewById(R.id.txtServices);
+            txtAddress = itemView.findViewById(R.id.txtAddress);
+            llProvider = itemView.findViewById(R.id.llProvider);
         }
     }
 

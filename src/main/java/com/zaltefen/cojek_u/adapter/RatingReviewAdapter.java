@@ -177,10 +177,10 @@ public class RatingReviewAdapter extends RecyclerView.Adapter {
                 .canceledOnTouchOutside(false)
                 .show();
 
-        TextView txtOk = (TextView) dialog.getCustomView().findViewById(R.id.txtOk);
-        TextView txtLater = (TextView) dialog.getCustomView().findViewById(R.id.txtLater);
-        final CustomEditText edtFeedback = (CustomEditText) dialog.getCustomView().findViewById(R.id.edtFeedback);
-        final AppCompatRatingBar rateBarService = (AppCompatRatingBar) dialog.getCustomView().findViewById(R.id.rateBarService);
+        TextView txtOk = dialog.getCustomView().findViewById(R.id.txtOk);
+        TextView txtLater = dialog.getCustomView().findViewById(R.id.txtLater);
+        final CustomEditText edtFeedback = dialog.getCustomView().findViewById(R.id.edtFeedback);
+        final AppCompatRatingBar rateBarService = dialog.getCustomView().findViewById(R.id.rateBarService);
 
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,15 +253,15 @@ public class RatingReviewAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtTime = (CustomTextView) itemView.findViewById(R.id.txtTime);
-            txtService = (CustomTextView) itemView.findViewById(R.id.txtService);
-            txtRating = (CustomBoldTextView) itemView.findViewById(R.id.txtRating);
-            imgUser = (ImageView) itemView.findViewById(R.id.imgUser);
-            txt_vendor_name = (CustomBoldTextView) itemView.findViewById(R.id.txt_vendor_name);
-            txtAmount = (CustomBoldTextView) itemView.findViewById(R.id.txtAmount);
-            img_profile = (CircleImageView) itemView.findViewById(R.id.img_profile);
-            rateBarService = (AppCompatRatingBar) itemView.findViewById(R.id.rateBarService);
-            rowView = (RelativeLayout) itemView.findViewById(R.id.rowView);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtService = itemView.findViewById(R.id.txtService);
+            txtRating = itemView.findViewById(R.id.txtRating);
+            imgUser = itemView.findViewById(R.id.imgUser);
+            txt_vendor_name = itemView.findViewById(R.id.txt_vendor_name);
+            txtAmount = itemView.findViewById(R.id.txtAmount);
+            img_profile = itemView.findViewById(R.id.img_profile);
+            rateBarService = itemView.findViewById(R.id.rateBarService);
+            rowView = itemView.findViewById(R.id.rowView);
         }
     }
 }

@@ -92,7 +92,7 @@ public class ServicesImageListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            img_vendor_profile = (ImageView) itemView.findViewById(R.id.img_vendor_profile);
+            img_vendor_profile = itemView.findViewById(R.id.img_vendor_profile);
         }
     }
 }

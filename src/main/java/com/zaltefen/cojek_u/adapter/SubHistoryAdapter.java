@@ -320,10 +320,10 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
                 .show();
         // These ids must exist in R.layout.dialog_confirm, or findViewById returns null and
         // setText or setOnClickListener throws.
-        CustomTextView txtMessage = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
-        CustomBoldTextView txtCancel = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);
+        CustomTextView txtMessage = dialog.getCustomView().findViewById(R.id.txtMessage);
+        CustomBoldTextView txtCancel = dialog.getCustomView().findViewById(R.id.txtCancel);
 
-        CustomBoldTextView txtOk1 = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtOk1);
+        CustomBoldTextView txtOk1 = dialog.getCustomView().findViewById(R.id.txtOk1);
         txtMessage.setText(context.getResources().getString(R.string.cancle_job_confirm));
 
         txtCancel.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
 
         /**
          * The fields use the calender CustomTextView, not com.zaltefen.cojek_u.custom.CustomTextView.
-         * The casts below fail if the layout uses a different view class.
+         * The lookups below fail if the layout uses a different view class.
          */
         public com.zaltefen.cojek_u.custom.calender.CustomTextView txtBooked, txt_services_type, txt_datetime, txt_payment, txt_cancel;
         public com.zaltefen.cojek_u.custom.calender.CustomTextView txt_qrcode, txtChatWithUs, txt_paymentAdditional;
@@ -360,16 +360,16 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtBooked = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txtBooked);
-            txt_services_type = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txt_services_type);
-            txt_datetime = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txt_datetime);
-            txt_payment = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txt_payment);
-            txt_cancel = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txt_cancel);
-            txt_qrcode = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txt_qrcode);
-            txtChatWithUs = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txtChatWithUs);
-            txt_paymentAdditional = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txt_paymentAdditional);
-            llAdditional = (LinearLayout) itemView.findViewById(R.id.llAdditional);
-            txtSubCategory = (com.zaltefen.cojek_u.custom.calender.CustomTextView) itemView.findViewById(R.id.txtSubCategory);
+            txtBooked = itemView.findViewById(R.id.txtBooked);
+            txt_services_type = itemView.findViewById(R.id.txt_services_type);
+            txt_datetime = itemView.findViewById(R.id.txt_datetime);
+            txt_payment = itemView.findViewById(R.id.txt_payment);
+            txt_cancel = itemView.findViewById(R.id.txt_cancel);
+            txt_qrcode = itemView.findViewById(R.id.txt_qrcode);
+            txtChatWithUs = itemView.findViewById(R.id.txtChatWithUs);
+            txt_paymentAdditional = itemView.findViewById(R.id.txt_paymentAdditional);
+            llAdditional = itemView.findViewById(R.id.llAdditional);
+            txtSubCategory = itemView.findViewById(R.id.txtSubCategory);
         }
     }
 
