@@ -47,10 +47,10 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
     private final Context mContext;
     private final List<ModelGetAddressData> modelGetAddressData;
     /**
-     * default_position holds an address id, not a position. selected_pos holds the list index as
+     * selected_address_id holds an address id and selected_pos the list index as
      * text. Both are set before each request so tryAgain can replay it.
      */
-    private String default_position, selected_pos;
+    private String selected_address_id, selected_pos;
     private MessageUtil messageUtil;
 
     public AdressBookAdapter(Context mContext, List<ModelGetAddressData> modelGetAddressData, FastSave mFastSave, MessageUtil messageUtil, FragmentManager fragmentManager) {
@@ -93,11 +93,11 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
         }
         holder.chDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only a check sends a request. Unchecking does nothing, because a successful call
                 // rewrites every row's flag anyway.
-                if (b) {
-                    default_position = modelGetAddressData.get(position).getAddress_id();
+                if (isChecked) {
+                    selected_address_id = modelGetAddressData.get(position).getAddress_id();
                     selected_pos = String.valueOf(position);
                     setDefaultAddress(modelGetAddressData.get(position).getAddress_id(), position);
                 }
@@ -133,9 +133,9 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        // Reuses default_position so tryAgain(2) can retry the delete with the
+                        // Reuses selected_address_id so tryAgain(2) can retry the delete with the
                         // same id.
-                        default_position = modelGetAddressData.get(position).getAddress_id();
+                        selected_address_id = modelGetAddressData.get(position).getAddress_id();
                         deleteAddress(modelGetAddressData.get(position).getAddress_id());
                     }
                 });
@@ -168,12 +168,12 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
         // deleteAddress (2). Any other code is ignored.
         switch (backCode) {
             case 1:
-                // selected_pos is always set together with default_position in the checkbox
+                // selected_pos is always set together with selected_address_id in the checkbox
                 // listener, so it holds a parseable index here.
-                setDefaultAddress(default_position, Integer.parseInt(selected_pos));
+                setDefaultAddress(selected_address_id, Integer.parseInt(selected_pos));
                 break;
             case 2:
-                deleteAddress(default_position);
+                deleteAddress(selected_address_id);
                 break;
         }
     }

@@ -28,14 +28,14 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter {
     public Context context;
     FastSave fastSave;
     private ArrayList<Prediction> fullList;
-    private MyRecyclerItemEvent selectCard;
+    private MyRecyclerItemEvent itemEvent;
 
-    public AutoCompleteAdapter(Context con, ArrayList<Prediction> fullList, MyRecyclerItemEvent selectCard) {
+    public AutoCompleteAdapter(Context con, ArrayList<Prediction> fullList, MyRecyclerItemEvent itemEvent) {
 
         this.fullList = fullList;
         context = con;
         Log.d("TAG", "AutoCompleteAdapter: " + this.fullList.size());
-        this.selectCard = selectCard;
+        this.itemEvent = itemEvent;
 
         fastSave = new FastSave();
     }
@@ -73,7 +73,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter {
                         public void run() {
                             // The two empty strings fill the other arguments of item(). The
                             // position is the one captured at bind time.
-                            selectCard.item(fullList.get(position).getDescription(), "", "");
+                            itemEvent.item(fullList.get(position).getDescription(), "", "");
                         }
                     }, 1000);
                 }

@@ -63,8 +63,8 @@ public class AutoCompleteAdapterNew extends ArrayAdapter<Prediction> implements 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row view is inflated on every call, and convertView is not reused.
         View view = inflater.inflate(R.layout.layout_spinner_item, parent, false);
-        TextView language = view.findViewById(R.id.txtItem);
-        language.setText(fullList.get(position).getDescription());
+        TextView nameView = view.findViewById(R.id.txtItem);
+        nameView.setText(fullList.get(position).getDescription());
         Log.d("TAG", "getView: ");
         return view;
     }
@@ -74,8 +74,8 @@ public class AutoCompleteAdapterNew extends ArrayAdapter<Prediction> implements 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Log.d("TAG", "getDropDownView: ");
         View view = inflater.inflate(R.layout.layout_spinner_item, parent, false);
-        TextView language = view.findViewById(R.id.txtItem);
-        language.setText(fullList.get(position).getDescription());
+        TextView nameView = view.findViewById(R.id.txtItem);
+        nameView.setText(fullList.get(position).getDescription());
         return view;
     }
 

@@ -28,15 +28,15 @@ public class FAQListAdapter extends RecyclerView.Adapter {
     public Context context;
     public MessageUtil messageUtil;
     public FastSave fastSave;
-    public ArrayList<FaqData> notificationDataArrayList;
+    public ArrayList<FaqData> faqDataArrayList;
 
 
-    public FAQListAdapter(Context context, ArrayList<FaqData> notificationDataArrayList) {
+    public FAQListAdapter(Context context, ArrayList<FaqData> faqDataArrayList) {
 
         this.context = context;
         // The context must be an Activity, or this cast throws.
         messageUtil = new MessageUtil((Activity) context);
-        this.notificationDataArrayList = notificationDataArrayList;
+        this.faqDataArrayList = faqDataArrayList;
         fastSave = new FastSave();
     }
 
@@ -52,11 +52,11 @@ public class FAQListAdapter extends RecyclerView.Adapter {
 
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        if (notificationDataArrayList.get(position).getQuestion() != null && !notificationDataArrayList.get(position).getQuestion().equals("")) {
-            viewHolder.tvQuestion.setText(notificationDataArrayList.get(position).getQuestion());
+        if (faqDataArrayList.get(position).getQuestion() != null && !faqDataArrayList.get(position).getQuestion().equals("")) {
+            viewHolder.tvQuestion.setText(faqDataArrayList.get(position).getQuestion());
         }
-        if (notificationDataArrayList.get(position).getAnswer() != null && !notificationDataArrayList.get(position).getAnswer().equals("")) {
-            viewHolder.tvAnswer.setText(notificationDataArrayList.get(position).getAnswer());
+        if (faqDataArrayList.get(position).getAnswer() != null && !faqDataArrayList.get(position).getAnswer().equals("")) {
+            viewHolder.tvAnswer.setText(faqDataArrayList.get(position).getAnswer());
         }
 
 
@@ -90,7 +90,7 @@ public class FAQListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return notificationDataArrayList.size();
+        return faqDataArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
