@@ -127,7 +127,7 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
             RetrofitClient.getInstance().getmRestClient().cancelBooking(finisheds.get(position).getBookingId(), new Callback<SuccessResponse>() {
 
                 @Override
-                public void success(SuccessResponse s, Response response) {
+                public void success(SuccessResponse successResponse, Response response) {
                     messageUtil.hideProgressDialog();
                     // An HTTP status of 201 is treated as an ended session and logs the user out,
                     // without reading the body status.
@@ -136,10 +136,10 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
                     } else {
                         // A body status of "fail" shows the server's message, and "success"
                         // refreshes the booked history. Any other status is ignored.
-                        if (s.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(s.getMessage());
+                        if (successResponse.getStatus().equalsIgnoreCase("fail")) {
+                            messageUtil.showErrorToast(successResponse.getMessage());
                         } else {
-                            if (s.getStatus().equalsIgnoreCase("success")) {
+                            if (successResponse.getStatus().equalsIgnoreCase("success")) {
                                 // This adapter's own list is not changed here.
                                 BookAppointmentActivity.refreshBookedHistory(mContext);
                             }

@@ -55,9 +55,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         holder.txtAddress.setText(finisheds.get(position).getVendor_address());
         // Capitalizes only the first character, e.g. "completed" becomes "Completed". The status
         // must be non-null and at least one character long, or the substring call throws.
-        String str = finisheds.get(position).getBooking_status_tr().substring(0, 1).toUpperCase() + finisheds.get(position).getBooking_status_tr().substring(1);
+        String status = finisheds.get(position).getBooking_status_tr().substring(0, 1).toUpperCase() + finisheds.get(position).getBooking_status_tr().substring(1);
         holder.txtSubcategory.setText(finisheds.get(position).getSub_service_tr());
-        holder.txtPaymentType.setText(str);
+        holder.txtPaymentType.setText(status);
 
         holder.llProvider.setOnClickListener(new View.OnClickListener() {
             @Override

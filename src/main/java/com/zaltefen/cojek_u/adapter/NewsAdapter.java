@@ -66,9 +66,9 @@ public class NewsAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holderd, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final ViewHolder holder = (ViewHolder) holderd;
+        final ViewHolder holder = (ViewHolder) viewHolder;
 
         holder.txt_description.setText(newsarraylist.get(position).getNews_caption());
 

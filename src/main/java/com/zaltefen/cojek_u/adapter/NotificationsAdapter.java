@@ -63,10 +63,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holderd, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
 
-        final ViewHolder holder = (ViewHolder) holderd;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         holder.txtTime.setText(notificationDataArrayList.get(position).getAgo());
         if(notificationDataArrayList.get(position).getTitle() != null && !notificationDataArrayList.get(position).getTitle().equals("")){
             holder.txt_title.setText( notificationDataArrayList.get(position).getTitle() );

@@ -218,14 +218,14 @@ public class RatingReviewAdapter extends RecyclerView.Adapter {
         map.put("booking_id", bookingId);
         RetrofitClient.getInstance().getmRestClient().RatingVendor(map, new Callback<ModelPayment>() {
             @Override
-            public void success(ModelPayment modelUtilitiess, Response response) {
+            public void success(ModelPayment modelPayment, Response response) {
                 // Status is matched case-insensitively. Only "success" triggers refreshRating; any
                 // other status and any network failure leave the list unchanged. "fail" and a
                 // network failure show a message.
-                if (modelUtilitiess.getStatus().equalsIgnoreCase("fail")) {
-                    messageUtil.showErrorToast(modelUtilitiess.getMessage());
-                } else if (modelUtilitiess.getStatus().equalsIgnoreCase("success")) {
-                    messageUtil.showInformationToast(modelUtilitiess.getMessage());
+                if (modelPayment.getStatus().equalsIgnoreCase("fail")) {
+                    messageUtil.showErrorToast(modelPayment.getMessage());
+                } else if (modelPayment.getStatus().equalsIgnoreCase("success")) {
+                    messageUtil.showInformationToast(modelPayment.getMessage());
                     givenRatingListner.refreshRating();
                 }
             }

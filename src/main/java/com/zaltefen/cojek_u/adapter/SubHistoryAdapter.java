@@ -182,11 +182,11 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
             @Override
             public void onClick(View v) {
 
-                Intent ii = new Intent(context, ChatActivity_.class);
-                ii.putExtra("VENDOR_ID", vendor_id);
-                ii.putExtra("VENDOR_NAME", vendor_name);
-                ii.putExtra("booking_id", booking_id);
-                context.startActivity(ii);
+                Intent chatIntent = new Intent(context, ChatActivity_.class);
+                chatIntent.putExtra("VENDOR_ID", vendor_id);
+                chatIntent.putExtra("VENDOR_NAME", vendor_name);
+                chatIntent.putExtra("booking_id", booking_id);
+                context.startActivity(chatIntent);
 
             }
         });
@@ -262,16 +262,16 @@ public class SubHistoryAdapter extends RecyclerView.Adapter implements tryAgain 
             params.put("booking_id", booking_id);
             RetrofitClient.getInstance().getmRestClient().CancelBooking(params, new Callback<SuccessResponse>() {
                 @Override
-                public void success(SuccessResponse response, Response response2) {
+                public void success(SuccessResponse successResponse, Response response) {
                     // A 201 HTTP status logs the user out, but the body status is still checked
                     // afterwards.
-                    if (response2.getStatus() == 201) {
+                    if (response.getStatus() == 201) {
                         Utility.doLogout(context);
                     }
-                    if (response.getStatus().equalsIgnoreCase("fail")) {
+                    if (successResponse.getStatus().equalsIgnoreCase("fail")) {
                         messageUtil.hideProgressDialog();
-                        messageUtil.showErrorToast(response.getMessage());
-                    } else if (response.getStatus().equalsIgnoreCase("success")) {
+                        messageUtil.showErrorToast(successResponse.getMessage());
+                    } else if (successResponse.getStatus().equalsIgnoreCase("success")) {
                         // On success the hosting SubHistoryActivity closes rather than rebinding
                         // this item.
                         messageUtil.hideProgressDialog();
