@@ -140,13 +140,11 @@ public class AllProviderAdapter extends RecyclerView.Adapter<AllProviderAdapter.
                 //### SET SUB CATEGORY
                 String selected_subCate = "";
                 ArrayList<SubCategory> subCategoryArrayList = modelNearestVendorDataList.get(position).getSub_category();
-                String selected_subCate_id;
                 if (subCategoryArrayList != null) {
                     // Only the first sub category name is stored
                     Iterator<SubCategory> iterator = subCategoryArrayList.iterator();
                     if (iterator.hasNext()) {
-                        SubCategory subCategoryObject = iterator.next();
-                        selected_subCate = subCategoryObject.getSubCategory();
+                        selected_subCate = iterator.next().getSubCategory();
                     }
                     // The name is empty when the list is empty, but the vendor's sub_category_id
                     // is stored either way.
@@ -162,20 +160,16 @@ public class AllProviderAdapter extends RecyclerView.Adapter<AllProviderAdapter.
                     if (arrSub != null) {
 
                         if (arrSub.size() > 0) {
-                            String subCategoryObject = arrSub.get(0);
-                            FastSave.getInstance().saveString("com.cojek_uselected_subcate_name", subCategoryObject);
-                            selected_subCate_id = modelNearestVendorDataList.get(position).getSub_category_id();
-                            FastSave.getInstance().saveString("com.cojek_uselected_subcate_id", selected_subCate_id);
+                            FastSave.getInstance().saveString("com.cojek_uselected_subcate_name", arrSub.get(0));
+                            FastSave.getInstance().saveString("com.cojek_uselected_subcate_id", modelNearestVendorDataList.get(position).getSub_category_id());
                         } else {
                             FastSave.getInstance().saveString("com.cojek_uselected_subcate_name", "");
-                            selected_subCate_id = "";
-                            FastSave.getInstance().saveString("com.cojek_uselected_subcate_id", selected_subCate_id);
+                            FastSave.getInstance().saveString("com.cojek_uselected_subcate_id", "");
                         }
                     } else {
 
                         FastSave.getInstance().saveString("com.cojek_uselected_subcate_name", "");
-                        selected_subCate_id = "";
-                        FastSave.getInstance().saveString("com.cojek_uselected_subcate_id", selected_subCate_id);
+                        FastSave.getInstance().saveString("com.cojek_uselected_subcate_id", "");
                     }
                 }
 

@@ -67,8 +67,7 @@ public class AllProviderReviewsAdapter extends RecyclerView.Adapter {
         if (allRatingListDataArrayList.get(position).getRating() != null && !allRatingListDataArrayList.get(position).getRating().equals("")) {
             // The rating arrives as text, so "4.5" gives 4.5 stars. Text that is not a number
             // makes parseFloat throw NumberFormatException.
-            float number = Float.parseFloat(allRatingListDataArrayList.get(position).getRating());
-            myHolder.rating_rate.setRating(number);
+            myHolder.rating_rate.setRating(Float.parseFloat(allRatingListDataArrayList.get(position).getRating()));
         } else {
             myHolder.rating_rate.setRating(0);
         }

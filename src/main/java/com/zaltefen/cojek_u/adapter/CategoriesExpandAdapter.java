@@ -113,8 +113,7 @@ public class CategoriesExpandAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        View row = li.inflate(R.layout.customchild, null);
-        return row;
+        return li.inflate(R.layout.customchild, null);
     }
 
     @Override

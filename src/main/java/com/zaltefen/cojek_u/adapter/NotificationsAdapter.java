@@ -132,8 +132,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
 
         } else {
             // Request code 1 comes back through tryAgain(1), which repeats this removal.
-            NoInternetDialog dialog = new NoInternetDialog(context, this, 1);
-            dialog.show(supportFragmentManager, "");
+            new NoInternetDialog(context, this, 1).show(supportFragmentManager, "");
         }
     }
 

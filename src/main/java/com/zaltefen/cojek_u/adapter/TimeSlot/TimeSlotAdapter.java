@@ -37,8 +37,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter implements TimeSlotVie
         // Each data item is wrapped unselected; selection state lives only in these wrappers.
         mValues = new ArrayList<>();
         for (ModelTimeSlotData data : items) {
-            ModelTimeSlotSelectItem selectItem = new ModelTimeSlotSelectItem(data, false);
-            mValues.add(selectItem);
+            mValues.add(new ModelTimeSlotSelectItem(data, false));
         }
 
     }
@@ -55,8 +54,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter implements TimeSlotVie
         TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) holder;
         final ModelTimeSlotSelectItem item = mValues.get(position);
 
-        String timeSlot = item.getTime_slot_value();
-        timeSlotViewHolder.txtTimeSlot.setText(timeSlot);
+        timeSlotViewHolder.txtTimeSlot.setText(item.getTime_slot_value());
 
 
         // The check-mark drawable is resolved from the theme's multiple- or single-choice
