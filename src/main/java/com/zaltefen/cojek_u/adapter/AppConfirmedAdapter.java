@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<Confirmed> finisheds;
+    private final List<Confirmed> confirmedList;
 
 
-    public AppConfirmedAdapter(Context context, List<Confirmed> finisheds) {
+    public AppConfirmedAdapter(Context context, List<Confirmed> confirmedList) {
         mContext = context;
-        this.finisheds = finisheds;
+        this.confirmedList = confirmedList;
     }
 
     @Override
@@ -50,19 +50,19 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
 
         // The booking date and time are joined as "date (time)". For example, "Mon" and "10:30"
         // give "Mon (10:30)".
-        holder.txtDate.setText(finisheds.get(position).getBookingDate()+" ("+finisheds.get(position).getBookingTime()+")");
+        holder.txtDate.setText(confirmedList.get(position).getBookingDate()+" ("+confirmedList.get(position).getBookingTime()+")");
         // Concatenating with "" turns a null value into the text "null" instead of passing null to
         // setText.
-        holder.txtPaymentType.setText("" + finisheds.get(position).getBooking_status_tr());
-        holder.txtProviderName.setText("" + finisheds.get(position).getVendorName());
-        holder.txtServices.setText("" + finisheds.get(position).getService());
+        holder.txtPaymentType.setText("" + confirmedList.get(position).getBooking_status_tr());
+        holder.txtProviderName.setText("" + confirmedList.get(position).getVendorName());
+        holder.txtServices.setText("" + confirmedList.get(position).getService());
 
-        holder.txtSubcategory.setText(finisheds.get(position).getSub_service_tr());
+        holder.txtSubcategory.setText(confirmedList.get(position).getSub_service_tr());
 
         // The phone view is hidden, but its text is still filled in on the next line.
         holder.txtMobileNumber.setVisibility(View.GONE);
 
-        holder.txtMobileNumber.setText(finisheds.get(position).getVendorPhone());
+        holder.txtMobileNumber.setText(confirmedList.get(position).getVendorPhone());
 
         holder.llProvider.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
                 Intent intent = new Intent(mContext, JobInfoActivity_.class);
                 // The booking id is sent under the key "BILLING_ID". Request code 1 identifies
                 // this launch in the host's result callback, and mContext must be an Activity.
-                intent.putExtra("BILLING_ID", finisheds.get(position).getBookingId());
+                intent.putExtra("BILLING_ID", confirmedList.get(position).getBookingId());
                 ((Activity) mContext).startActivityForResult(intent, 1);
             }
         });
@@ -79,7 +79,7 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
 
     @Override
     public int getItemCount() {
-        return finisheds.size();
+        return confirmedList.size();
     }
 
     /**
@@ -88,10 +88,10 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
      * list object.
      */
     public void clearData() {
-        int size = this.finisheds.size();
+        int size = this.confirmedList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                this.finisheds.remove(0);
+                this.confirmedList.remove(0);
             }
             this.notifyItemRangeRemoved(0, size);
         }

@@ -33,12 +33,12 @@ import retrofit.client.Response;
  */
 public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<Pending> finisheds;
+    private final List<Pending> pendingList;
     private MessageUtil messageUtil;
 
-    public AppPendingAdapter(Context context, List<Pending> finisheds) {
+    public AppPendingAdapter(Context context, List<Pending> pendingList) {
         mContext = context;
-        this.finisheds = finisheds;
+        this.pendingList = pendingList;
         // The context is cast to Activity, so this adapter must be built with an Activity or
         // construction throws ClassCastException.
         messageUtil = new MessageUtil((Activity)mContext);
@@ -57,11 +57,11 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Holders are not recycled, so each row keeps the listener bound to its own position.
         holder.setIsRecyclable(false);
-        holder.txtDate.setText(finisheds.get(position).getBookingDate()+" ("+finisheds.get(position).getBookingTime()+")");
-        holder.txtPaymentType.setText("" + finisheds.get(position).getBooking_status_tr());
-        holder.txtProviderName.setText("" + finisheds.get(position).getVendorName());
-        holder.txtServices.setText("" + finisheds.get(position).getService());
-        holder.txtSubcategory.setText(finisheds.get(position).getSub_service_tr());
+        holder.txtDate.setText(pendingList.get(position).getBookingDate()+" ("+pendingList.get(position).getBookingTime()+")");
+        holder.txtPaymentType.setText("" + pendingList.get(position).getBooking_status_tr());
+        holder.txtProviderName.setText("" + pendingList.get(position).getVendorName());
+        holder.txtServices.setText("" + pendingList.get(position).getService());
+        holder.txtSubcategory.setText(pendingList.get(position).getSub_service_tr());
         // The position captured here at bind time is used later by the dialog and by the cancel
         // request.
         holder.txtReject.setOnClickListener(new View.OnClickListener() {
@@ -74,14 +74,14 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return finisheds.size();
+        return pendingList.size();
     }
 
     public void clearData() {
-        int size = this.finisheds.size();
+        int size = this.pendingList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                this.finisheds.remove(0);
+                this.pendingList.remove(0);
             }
             this.notifyItemRangeRemoved(0, size);
         }
@@ -124,7 +124,7 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
             // The progress dialog is hidden on both the success path and the failure path.
             messageUtil.showProgressDialog(mContext);
-            RetrofitClient.getInstance().getmRestClient().cancelBooking(finisheds.get(position).getBookingId(), new Callback<SuccessResponse>() {
+            RetrofitClient.getInstance().getmRestClient().cancelBooking(pendingList.get(position).getBookingId(), new Callback<SuccessResponse>() {
 
                 @Override
                 public void success(SuccessResponse successResponse, Response response) {
