@@ -74,10 +74,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             if (chatDataArrayList.get(position).getMessage() != null && !chatDataArrayList.get(position).getMessage().equals("")) {
                 // Text and time are set only when present. Times are trimmed and passed through
                 // Utility.parseTIME before display.
-                holder.txt_reciever_message.setText(chatDataArrayList.get(position).getMessage().toString().trim());
+                holder.txt_reciever_message.setText(chatDataArrayList.get(position).getMessage().trim());
             }
             if (chatDataArrayList.get(position).getCreatedAt() != null && !chatDataArrayList.get(position).getCreatedAt().equals("")) {
-                holder.txt_receiver_datetime.setText(Utility.parseTIME(chatDataArrayList.get(position).getCreatedAt().toString().trim()));
+                holder.txt_receiver_datetime.setText(Utility.parseTIME(chatDataArrayList.get(position).getCreatedAt().trim()));
             }
 
             // An entry with an image and null or empty text is shown as a picture. The image
@@ -106,10 +106,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             }
 
             if (chatDataArrayList.get(position).getMessage() != null && !chatDataArrayList.get(position).getMessage().equals("")) {
-                holder.txt_sender_message.setText(chatDataArrayList.get(position).getMessage().toString().trim());
+                holder.txt_sender_message.setText(chatDataArrayList.get(position).getMessage().trim());
             }
             if (chatDataArrayList.get(position).getCreatedAt() != null && !chatDataArrayList.get(position).getCreatedAt().equals("")) {
-                holder.txt_sender_datetime.setText(Utility.parseTIME(chatDataArrayList.get(position).getCreatedAt().toString().trim()));
+                holder.txt_sender_datetime.setText(Utility.parseTIME(chatDataArrayList.get(position).getCreatedAt().trim()));
             }
 
             if (chatDataArrayList.get(position).getImage() != null && (chatDataArrayList.get(position).getMessage() == null || chatDataArrayList.get(position).getMessage().equalsIgnoreCase(""))) {
