@@ -43,7 +43,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
     /**
      * Id and position of the last removal request, kept so tryAgain can repeat it.
      */
-    private String get_id;
+    private String remove_id;
     private Integer position_temp;
 
     public NotificationsAdapter(Context context, ArrayList<NotificationData> notificationDataArrayList, FragmentManager supportFragmentManager) {
@@ -85,7 +85,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
             // Stored before the request so a retry from the no-internet dialog uses the same row
             // and id.
             position_temp = position;
-            get_id = notificationDataArrayList.get(position).getId();
+            remove_id = notificationDataArrayList.get(position).getId();
             RemoveOneNotification(position, notificationDataArrayList.get(position).getId());
         });
 
@@ -163,7 +163,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
         // Only code 1, the remove retry, is handled.
         if (what == 1) {
 
-            RemoveOneNotification(position_temp, get_id);
+            RemoveOneNotification(position_temp, remove_id);
         }
     }
 
