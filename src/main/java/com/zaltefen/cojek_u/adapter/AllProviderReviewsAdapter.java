@@ -67,8 +67,7 @@ public class AllProviderReviewsAdapter extends RecyclerView.Adapter {
         if (allRatingListDataArrayList.get(position).getRating() != null && !allRatingListDataArrayList.get(position).getRating().equals("")) {
             // The rating arrives as text, so "4.5" gives 4.5 stars. Text that is not a number
             // makes parseFloat throw NumberFormatException.
-            float number = Float.parseFloat(allRatingListDataArrayList.get(position).getRating());
-            myHolder.rating_rate.setRating(number);
+            myHolder.rating_rate.setRating(Float.parseFloat(allRatingListDataArrayList.get(position).getRating()));
         } else {
             myHolder.rating_rate.setRating(0);
         }
@@ -93,10 +92,10 @@ public class AllProviderReviewsAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txt_vendor_name = (CustomBoldTextView) itemView.findViewById(R.id.txt_vendor_name);
-            txt_datetime = (CustomTextView) itemView.findViewById(R.id.txt_datetime);
-            txt_feedback = (CustomBoldTextView) itemView.findViewById(R.id.txt_feedback);
-            rating_rate = (AppCompatRatingBar) itemView.findViewById(R.id.rating_rate);
+            txt_vendor_name = itemView.findViewById(R.id.txt_vendor_name);
+            txt_datetime = itemView.findViewById(R.id.txt_datetime);
+            txt_feedback = itemView.findViewById(R.id.txt_feedback);
+            rating_rate = itemView.findViewById(R.id.rating_rate);
 
 
         }

@@ -33,12 +33,12 @@ import retrofit.client.Response;
  */
 public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<Pending> finisheds;
+    private final List<Pending> pendingList;
     private MessageUtil messageUtil;
 
-    public AppPendingAdapter(Context context, List<Pending> finisheds) {
+    public AppPendingAdapter(Context context, List<Pending> pendingList) {
         mContext = context;
-        this.finisheds = finisheds;
+        this.pendingList = pendingList;
         // The context is cast to Activity, so this adapter must be built with an Activity or
         // construction throws ClassCastException.
         messageUtil = new MessageUtil((Activity)mContext);
@@ -57,11 +57,11 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Holders are not recycled, so each row keeps the listener bound to its own position.
         holder.setIsRecyclable(false);
-        holder.txtDate.setText(finisheds.get(position).getBookingDate()+" ("+finisheds.get(position).getBookingTime()+")");
-        holder.txtPaymentType.setText("" + finisheds.get(position).getBooking_status_tr());
-        holder.txtProviderName.setText("" + finisheds.get(position).getVendorName());
-        holder.txtServices.setText("" + finisheds.get(position).getService());
-        holder.txtSubcategory.setText(finisheds.get(position).getSub_service_tr());
+        holder.txtDate.setText(pendingList.get(position).getBookingDate()+" ("+pendingList.get(position).getBookingTime()+")");
+        holder.txtPaymentType.setText("" + pendingList.get(position).getBooking_status_tr());
+        holder.txtProviderName.setText("" + pendingList.get(position).getVendorName());
+        holder.txtServices.setText("" + pendingList.get(position).getService());
+        holder.txtSubcategory.setText(pendingList.get(position).getSub_service_tr());
         // The position captured here at bind time is used later by the dialog and by the cancel
         // request.
         holder.txtReject.setOnClickListener(new View.OnClickListener() {
@@ -74,14 +74,14 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return finisheds.size();
+        return pendingList.size();
     }
 
     public void clearData() {
-        int size = this.finisheds.size();
+        int size = this.pendingList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                this.finisheds.remove(0);
+                this.pendingList.remove(0);
             }
             this.notifyItemRangeRemoved(0, size);
         }
@@ -96,10 +96,10 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
                 .customView(R.layout.dialog_confirm, true)
                 .canceledOnTouchOutside(false)
                 .show();
-        CustomTextView txtMessage = (CustomTextView) dialog.getCustomView().findViewById(R.id.txtMessage);
-        CustomBoldTextView txtCancel = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtCancel);
+        CustomTextView txtMessage = dialog.getCustomView().findViewById(R.id.txtMessage);
+        CustomBoldTextView txtCancel = dialog.getCustomView().findViewById(R.id.txtCancel);
         // In dialog_confirm, the OK button has the id txtOk1.
-        CustomBoldTextView txtOk = (CustomBoldTextView) dialog.getCustomView().findViewById(R.id.txtOk1);
+        CustomBoldTextView txtOk = dialog.getCustomView().findViewById(R.id.txtOk1);
         txtMessage.setText(mContext.getResources().getString(R.string.cancel_job_confirm));
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,10 +124,10 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
             // The progress dialog is hidden on both the success path and the failure path.
             messageUtil.showProgressDialog(mContext);
-            RetrofitClient.getInstance().getmRestClient().cancelBooking(finisheds.get(position).getBookingId(), new Callback<SuccessResponse>() {
+            RetrofitClient.getInstance().getmRestClient().cancelBooking(pendingList.get(position).getBookingId(), new Callback<SuccessResponse>() {
 
                 @Override
-                public void success(SuccessResponse s, Response response) {
+                public void success(SuccessResponse successResponse, Response response) {
                     messageUtil.hideProgressDialog();
                     // An HTTP status of 201 is treated as an ended session and logs the user out,
                     // without reading the body status.
@@ -136,10 +136,10 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
                     } else {
                         // A body status of "fail" shows the server's message, and "success"
                         // refreshes the booked history. Any other status is ignored.
-                        if (s.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(s.getMessage());
+                        if (successResponse.getStatus().equalsIgnoreCase("fail")) {
+                            messageUtil.showErrorToast(successResponse.getMessage());
                         } else {
-                            if (s.getStatus().equalsIgnoreCase("success")) {
+                            if (successResponse.getStatus().equalsIgnoreCase("success")) {
                                 // This adapter's own list is not changed here.
                                 BookAppointmentActivity.refreshBookedHistory(mContext);
                             }
@@ -169,12 +169,12 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
 
         private ViewHolder(View view) {
             super(view);
-            txtDate = (CustomTextView) view.findViewById(R.id.txtDate);
-            txtSubcategory = (CustomTextView) view.findViewById(R.id.txtSubcategory);
-            txtPaymentType = (CustomBoldTextView) view.findViewById(R.id.txtPaymentType);
-            txtProviderName = (CustomBoldTextView) view.findViewById(R.id.txtProviderName);
-            txtServices = (CustomTextView) view.findViewById(R.id.txtServices);
-            txtReject = (CustomTextView) view.findViewById(R.id.txtReject);
+            txtDate = view.findViewById(R.id.txtDate);
+            txtSubcategory = view.findViewById(R.id.txtSubcategory);
+            txtPaymentType = view.findViewById(R.id.txtPaymentType);
+            txtProviderName = view.findViewById(R.id.txtProviderName);
+            txtServices = view.findViewById(R.id.txtServices);
+            txtReject = view.findViewById(R.id.txtReject);
             // The reject action is made visible for every pending row.
             txtReject.setVisibility(View.VISIBLE);
         }

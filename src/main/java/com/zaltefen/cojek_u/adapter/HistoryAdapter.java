@@ -18,7 +18,6 @@ import com.zaltefen.cojek_u.custom.CustomBoldTextView;
 import com.zaltefen.cojek_u.custom.CustomTextView;
 import com.zaltefen.cojek_u.model.UserHistoryResponse.UserHistoryData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -56,9 +55,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         holder.txtAddress.setText(finisheds.get(position).getVendor_address());
         // Capitalizes only the first character, e.g. "completed" becomes "Completed". The status
         // must be non-null and at least one character long, or the substring call throws.
-        String str = finisheds.get(position).getBooking_status_tr().substring(0, 1).toUpperCase() + finisheds.get(position).getBooking_status_tr().substring(1);
+        String status = finisheds.get(position).getBooking_status_tr().substring(0, 1).toUpperCase() + finisheds.get(position).getBooking_status_tr().substring(1);
         holder.txtSubcategory.setText(finisheds.get(position).getSub_service_tr());
-        holder.txtPaymentType.setText(str);
+        holder.txtPaymentType.setText(status);
 
         holder.llProvider.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,10 +93,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 intent.putExtra("sub_service_tr", finisheds.get(position).getSub_service_tr());
 
                 intent.putExtra("sub_cat_id", finisheds.get(position).getSub_cat_id());
-                // The whole row also goes along as a Serializable. The cast throws
-                // ClassCastException at runtime if UserHistoryData does not implement
-                // Serializable.
-                intent.putExtra("data", (Serializable) finisheds.get(position));
+                // The whole row also goes along as a Serializable.
+                intent.putExtra("data", finisheds.get(position));
                 Log.d("TAG", "onClick: "+finisheds.get(position).getVendor_status());
                 mContext.startActivity(intent);
             }
@@ -138,13 +135,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         private ViewHolder(View itemView) {
             super(itemView);
-            txtDate = (CustomTextView) itemView.findViewById(R.id.txtDate);
-            txtSubcategory = (CustomTextView) itemView.findViewById(R.id.txtSubcategory);
-            txtPaymentType = (CustomBoldTextView) itemView.findViewById(R.id.txtPaymentType);
-            txtProviderName = (CustomBoldTextView) itemView.findViewById(R.id.txtProviderName);
-            txtServices = (CustomTextView) itemView.findViewById(R.id.txtServices);
-            txtAddress = (CustomTextView) itemView.findViewById(R.id.txtAddress);
-            llProvider = (RelativeLayout) itemView.findViewById(R.id.llProvider);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtSubcategory = itemView.findViewById(R.id.txtSubcategory);
+            txtPaymentType = itemView.findViewById(R.id.txtPaymentType);
+            txtProviderName = itemView.findViewById(R.id.txtProviderName);
+            txtServices = itemView.findViewById(R.id.txtServices);
+            txtAddress = itemView.findViewById(R.id.txtAddress);
+            llProvider = itemView.findViewById(R.id.llProvider);
         }
     }
 

@@ -43,7 +43,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
     /**
      * Id and position of the last removal request, kept so tryAgain can repeat it.
      */
-    private String get_id;
+    private String remove_id;
     private Integer position_temp;
 
     public NotificationsAdapter(Context context, ArrayList<NotificationData> notificationDataArrayList, FragmentManager supportFragmentManager) {
@@ -63,10 +63,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holderd, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
 
-        final ViewHolder holder = (ViewHolder) holderd;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         holder.txtTime.setText(notificationDataArrayList.get(position).getAgo());
         if(notificationDataArrayList.get(position).getTitle() != null && !notificationDataArrayList.get(position).getTitle().equals("")){
             holder.txt_title.setText( notificationDataArrayList.get(position).getTitle() );
@@ -85,7 +85,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
             // Stored before the request so a retry from the no-internet dialog uses the same row
             // and id.
             position_temp = position;
-            get_id = notificationDataArrayList.get(position).getId();
+            remove_id = notificationDataArrayList.get(position).getId();
             RemoveOneNotification(position, notificationDataArrayList.get(position).getId());
         });
 
@@ -132,8 +132,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
 
         } else {
             // Request code 1 comes back through tryAgain(1), which repeats this removal.
-            NoInternetDialog dialog = new NoInternetDialog(context, this, 1);
-            dialog.show(supportFragmentManager, "");
+            new NoInternetDialog(context, this, 1).show(supportFragmentManager, "");
         }
     }
 
@@ -164,7 +163,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter implements tryAga
         // Only code 1, the remove retry, is handled.
         if (what == 1) {
 
-            RemoveOneNotification(position_temp, get_id);
+            RemoveOneNotification(position_temp, remove_id);
         }
     }
 
