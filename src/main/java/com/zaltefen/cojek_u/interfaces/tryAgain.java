@@ -1,8 +1,8 @@
 package com.zaltefen.cojek_u.interfaces;
 
 /**
- * Passes an int position so the implementer knows which item to retry.
+ * Passes the request code given to NoInternetDialog so the implementer knows which call to retry.
  */
 public interface tryAgain {
-    void tryAgain(int position);
+    void tryAgain(int requestCode);
 }
