@@ -3,8 +3,8 @@ package com.zaltefen.cojek_u.interfaces;
 import com.zaltefen.cojek_u.model.CardList.Datum;
 
 /**
- * Hands over a card Datum together with a separate selectAddId string.
+ * Hands over the picked card together with what the payment is for ("booking" or "wallet").
  */
 public interface selectCard {
-    void selectCard(Datum selectAdd, String selectAddId);
+    void selectCard(Datum card, String type);
 }
